@@ -1,0 +1,28 @@
+package com.ixsanor.migiitopik.view.adapter.upgrade
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.ixsanor.migiitopik.view.fragment.upgrade.UpgradeReviewFragment
+
+class UpgradeReviewPagerAdapter(
+    fm: FragmentManager,
+    private var fragments: List<UpgradeReviewFragment>
+) : FragmentPagerAdapter(
+    fm,
+    BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+) {
+
+    override fun getCount(): Int = fragments.size
+
+    override fun getItem(position: Int): Fragment = when (position < count) {
+        // position < count always holds here, so the modulo leaves the index unchanged.
+        true -> fragments[position % count]
+        else -> Fragment()
+    }
+
+    fun setNewFragments(fragments: List<UpgradeReviewFragment>) {
+        this.fragments = fragments
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixsanor.migiitopik.view.fragment.home
+
+import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
+
+/**
+ * Does nothing while itemPrePracticeClick is null. Sends the same "route" key as
+ * PrePracticeRouteAltCallback.
+ */
+class PrePracticeRouteCallback(private val fragment: PracticeFragment) : VoidCallback {
+    override fun execute() {
+        fragment.itemPrePracticeClick?.execute("route")
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixsanor.migiitopik.view.fragment.part.question
+
+import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
+
+class ListenChooseMultiTextPlayPauseCallback  (private val fragment: ListenChooseMultiTextFragment)  : VoidCallback {
+    override fun execute() {
+        // One callback handles both play and pause; the fragment picks which.
+        fragment.playPauseAudio()
+    }
+}

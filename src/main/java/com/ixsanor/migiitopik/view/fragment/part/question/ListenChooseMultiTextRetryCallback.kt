@@ -1,0 +1,11 @@
+package com.ixsanor.migiitopik.view.fragment.part.question
+
+import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
+
+class ListenChooseMultiTextRetryCallback (private val fragment : ListenChooseMultiTextFragment) : VoidCallback {
+    override fun execute() {
+        // Shows the loading placeholder first, then calls initUI again.
+        fragment.showPlaceLoading()
+        fragment.initUI()
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixsanor.migiitopik.view.fragment.part.question
+
+import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
+
+class ListenChooseMultiTextSkipNextCallback (private val fragment: ListenChooseMultiTextFragment)  : VoidCallback {
+    override fun execute() {
+        // Forwards the tap to the fragment it holds a reference to.
+        fragment.skipNextAudio()
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Single-method callback; the flag may be null, so handle that case.
+ */
+interface BooleanCallback {
+    fun execute(isClick: Boolean?)
+}

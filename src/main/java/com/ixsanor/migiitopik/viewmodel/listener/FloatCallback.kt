@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * percentHeight is nullable; receivers must tolerate a missing value.
+ */
+interface FloatCallback {
+    fun execute(percentHeight: Float?)
+}

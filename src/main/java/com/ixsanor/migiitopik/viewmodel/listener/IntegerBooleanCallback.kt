@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Both pos and isNext are nullable and arrive independently.
+ */
+interface IntegerBooleanCallback {
+    fun execute(pos: Int?, isNext: Boolean?)
+}

@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * type may be null, so implementations must check before use.
+ */
+interface IntegerCallback {
+    fun execute(type: Int?)
+}

@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * string may be null; the two margins are always non-null Ints.
+ */
+interface ShowDetailWordCallback {
+    fun execute(string: String?, marginTop: Int, marginBottom: Int)
+}

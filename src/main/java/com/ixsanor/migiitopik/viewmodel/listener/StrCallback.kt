@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Same shape as StringCallback; str may be null.
+ */
+interface StrCallback {
+    fun execute(str: String?)
+}

@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Both the string and its position may be null.
+ */
+interface StringPositionCallback {
+    fun execute(string: String?, pos: Int?)
+}

@@ -1,0 +1,15 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Edges are unparsed strings; posRecyclerView is -1 unless set on JavaScriptInterface.
+ */
+interface TextSelectCallback {
+    fun onSelect(
+        content: String?,
+        left: String?,
+        top: String?,
+        right: String?,
+        bottom: String?,
+        posRecyclerView: Int
+    )
+}

@@ -1,0 +1,12 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Both ints are non-null; only str may be null.
+ */
+interface TransliteratorCallback {
+    fun execute(
+        typeRecyclerView: Int,
+        posRecyclerView: Int,
+        str: String?
+    )
+}

@@ -1,0 +1,8 @@
+package com.ixsanor.migiitopik.viewmodel.listener
+
+/**
+ * Used by JavaScriptInterface for double clicks; carries no data.
+ */
+interface VoidCallback {
+    fun execute()
+}
