@@ -1,0 +1,18 @@
+// Stand-in for Google Play Billing 3.x (BillingResult): the response code of a call.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return "";
+    }
+}
