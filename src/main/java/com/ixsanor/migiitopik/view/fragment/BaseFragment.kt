@@ -55,7 +55,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun eventTypeSave(event: EBusTypeSave) {
+    open fun eventTypeSave(event: EBusTypeSave?) {
 
     }
 

@@ -19,7 +19,7 @@ object LocaleHelper {
     }
 
     private fun setLocale(context: Context): Context {
-        val lang = PreferenceHelper(context).getLanguageDevice()
+        val lang = PreferenceHelper(context).languageDevice
         val myLocale: Locale
         // "pt-BR" becomes Locale("pt", "BR"); only the first two parts are used. Plain "vi" gets
         // region VN, and other codes get no region.

@@ -108,11 +108,11 @@ class MainActivity : BaseActivity(), BannerEvent {
 
         androidId =
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        preferenceHelper.setAndroidId(androidId.toString())
+        preferenceHelper.androidId = androidId.toString()
 
         binding.viewContainer.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
-        if (preferenceHelper.isPremium()) {
+        if (preferenceHelper.isPremium) {
             val thread = Thread {
                 try {
                     FirebaseMessaging.getInstance().isAutoInitEnabled = false
@@ -137,8 +137,8 @@ class MainActivity : BaseActivity(), BannerEvent {
 
         initInAppPurchase()
 
-        if (preferenceHelper.isChangeLanguage()) {
-            preferenceHelper.setChangeLanguage(false)
+        if (preferenceHelper.isChangeLanguage) {
+            preferenceHelper.isChangeLanguage = false
             setupContentNotify(this@MainActivity, preferenceHelper)
         }
 
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), BannerEvent {
                 val arrSale12Month: MutableList<SalePercentObject> = ArrayList()
 
                 for (skuDetails in skuDetailsList) {
-                    preferenceHelper.setCurrencyPremium(skuDetails.priceCurrencyCode)
+                    preferenceHelper.currencyPremium = skuDetails.priceCurrencyCode
 
                     if (skuDetails.price.isNotEmpty()) {
                         val sku = skuDetails.sku
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity(), BannerEvent {
                     if (arrSale12Month.isEmpty()) "" else Gson().toJson(arrSale12Month), 12
                 )
 
-                preferenceHelper.setSalePremium(true)
+                preferenceHelper.isSalePremium = true
                 viewModel.setEventPriceUpgrade("ON_UPGRADE_PRICE")
             }
         }
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), BannerEvent {
         override fun execute(integer: Int?) {
             if (integer != null && integer == 0) {
                 globalHelper.sendEmail(
-                    this@MainActivity, getString(R.string.order_migii), preferenceHelper.getCountryCode()
+                    this@MainActivity, getString(R.string.order_migii), preferenceHelper.countryCode
                 )
             } else if (integer != null && integer == 1) {
                 globalHelper.visit(
@@ -374,10 +374,10 @@ class MainActivity : BaseActivity(), BannerEvent {
                             syncVerifiedGoogle(purchase)
 
                             val sku = purchase.sku
-                            if (preferenceHelper.isPremium() == false
-                                || preferenceHelper.getTypePremium().contains(sku) == false) {
-                                preferenceHelper.setPremium(true)
-                                preferenceHelper.setTypePremium(sku)
+                            if (preferenceHelper.isPremium == false
+                                || preferenceHelper.typePremium.contains(sku) == false) {
+                                preferenceHelper.isPremium = true
+                                preferenceHelper.typePremium = sku
                             }
 
                             Log.d("check_sku", "a2 = ${Gson().toJson(purchase)}")
@@ -397,29 +397,29 @@ class MainActivity : BaseActivity(), BannerEvent {
             }
 
             if (purchaseStatus == 0) {
-                if (preferenceHelper.isPremiumRating() == false) {
-                    if (preferenceHelper.isPremium() == true && preferenceHelper.isPremiumAccount() == false) {
-                        preferenceHelper.setPremium(false)
-                        preferenceHelper.setTypePremium("")
+                if (preferenceHelper.isPremiumRating == false) {
+                    if (preferenceHelper.isPremium == true && preferenceHelper.isPremiumAccount == false) {
+                        preferenceHelper.isPremium = false
+                        preferenceHelper.typePremium = ""
 
                         restartApp()
                     }
                 } else {
                     Log.d("check_premium", "1")
-                    if (preferenceHelper.isPremiumAccount() == false && preferenceHelper.isPremium() == true) {
+                    if (preferenceHelper.isPremiumAccount == false && preferenceHelper.isPremium == true) {
                         Log.d("check_premium", "1.1")
-                        if (Calendar.getInstance().timeInMillis >= preferenceHelper.getTimeEndPremiumRating()) {
+                        if (Calendar.getInstance().timeInMillis >= preferenceHelper.timeEndPremiumRating) {
                             Log.d("check_premium", "1.2")
-                            preferenceHelper.setPremiumRating(false)
-                            preferenceHelper.setTimeEndPremiumRating(0)
+                            preferenceHelper.isPremiumRating = false
+                            preferenceHelper.timeEndPremiumRating = 0
 
-                            preferenceHelper.setPremium(false)
+                            preferenceHelper.isPremium = false
                             viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                         }
                     } else {
                         Log.d("check_premium", "1.3")
-                        preferenceHelper.setPremiumRating(false)
-                        preferenceHelper.setTimeEndPremiumRating(0)
+                        preferenceHelper.isPremiumRating = false
+                        preferenceHelper.timeEndPremiumRating = 0
                     }
                 }
                 Log.d("check_premium", "aa")
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity(), BannerEvent {
             }
 
             if (subscript != null) {
-                if (preferenceHelper.getCountryCode().lowercase(Locale.getDefault()) == "vn") {
+                if (preferenceHelper.countryCode.lowercase(Locale.getDefault()) == "vn") {
                     if (!isShowPremiumDialog) {
                         isShowPremiumDialog = true
                         val fragmentPremium = BsPremiumOrderFragment.newInstance(
@@ -531,10 +531,10 @@ class MainActivity : BaseActivity(), BannerEvent {
                     syncVerifiedGoogle(purchase)
 
                     val sku = purchase.sku
-                    if (preferenceHelper.isPremium() == false
-                        || preferenceHelper.getTypePremium().contains(sku) == false) {
-                        preferenceHelper.setPremium(true)
-                        preferenceHelper.setTypePremium(sku)
+                    if (preferenceHelper.isPremium == false
+                        || preferenceHelper.typePremium.contains(sku) == false) {
+                        preferenceHelper.isPremium = true
+                        preferenceHelper.typePremium = sku
                     }
 
                     val purchaseTime = purchase.purchaseTime
@@ -621,8 +621,8 @@ class MainActivity : BaseActivity(), BannerEvent {
                             val sku = purchase.sku
                             val purchaseTime = purchase.purchaseTime
 
-                            preferenceHelper.setPremium(true)
-                            preferenceHelper.setTypePremium(sku)
+                            preferenceHelper.isPremium = true
+                            preferenceHelper.typePremium = sku
                             if (sku.contains("migii_topik_3months_")) {
                                 preferenceHelper.setPurchasedTime(purchaseTime, "migii_topik_3months_")
                             } else if (sku.contains("migii_topik_6months_")) {
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity(), BannerEvent {
 
     private fun syncVerifiedGoogle(purchase: Purchase) {
         if (getAccessTokenUser().isNotEmpty()) {
-            if (preferenceHelper.getSignatureStoreSync() != purchase.signature) {
+            if (preferenceHelper.signatureStoreSync != purchase.signature) {
                 val transactionObject = TransactionDetails()
                 transactionObject.data = purchase.originalJson
                 transactionObject.signature = purchase.signature
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity(), BannerEvent {
         var userObject: UserProfileJSONObject? = null
         try {
             userObject = Gson().fromJson(
-                preferenceHelper.getProfileUser(),
+                preferenceHelper.profileUser,
                 UserProfileJSONObject::class.java
             )
         } catch (ignored: JsonSyntaxException) {
@@ -733,8 +733,8 @@ class MainActivity : BaseActivity(), BannerEvent {
 
     private fun setUpNotify() {
 
-        if (preferenceHelper.getTitleNotifyRemind().isEmpty() ||
-            preferenceHelper.getContentNotifyRemind().isEmpty()
+        if (preferenceHelper.titleNotifyRemind.isEmpty() ||
+            preferenceHelper.contentNotifyRemind.isEmpty()
         ) {
             setupContentNotify(this@MainActivity, preferenceHelper)
         }
@@ -756,11 +756,11 @@ class MainActivity : BaseActivity(), BannerEvent {
         }
 
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (preferenceHelper.isNotifyStudyRemind()) {
+        if (preferenceHelper.isNotifyStudyRemind) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
 
-            val time = preferenceHelper.getTimeSaveStudyRemind()
+            val time = preferenceHelper.timeSaveStudyRemind
             var hour = 0
             var minute = 0
             if (time.contains(":")) {
@@ -846,15 +846,15 @@ class MainActivity : BaseActivity(), BannerEvent {
             }
 
             if (listData == null || listData.isEmpty()) {
-                preferenceHelper.setTitleNotifyRemind(activity.getString(R.string.title_study_reminder))
-                preferenceHelper.setContentNotifyRemind(activity.getString(R.string.content_study_reminder))
+                preferenceHelper.titleNotifyRemind = activity.getString(R.string.title_study_reminder)
+                preferenceHelper.contentNotifyRemind = activity.getString(R.string.content_study_reminder)
                 Log.d(
                     "check_noti", "3" +
                             "MAIN" + " = ")
             } else {
                 var jsonNotSeen = false
                 for (notifyRemind in listData) {
-                    val isShow: Boolean = (preferenceHelper.getListContentNotified()
+                    val isShow: Boolean = (preferenceHelper.listContentNotified
                         .contains("(" + notifyRemind.stt + ")"))
                     if (isShow) {
                         continue
@@ -862,11 +862,10 @@ class MainActivity : BaseActivity(), BannerEvent {
                         jsonNotSeen = true
                     }
 
-                    preferenceHelper.setListContentNotified(
-                        preferenceHelper.getListContentNotified() + "(" + notifyRemind.stt + ")"
-                    )
-                    preferenceHelper.setTitleNotifyRemind(notifyRemind.titleVn ?: "")
-                    preferenceHelper.setContentNotifyRemind(notifyRemind.desVn ?: "")
+                    preferenceHelper.listContentNotified =
+                        preferenceHelper.listContentNotified + "(" + notifyRemind.stt + ")"
+                    preferenceHelper.titleNotifyRemind = notifyRemind.titleVn ?: ""
+                    preferenceHelper.contentNotifyRemind = notifyRemind.desVn ?: ""
 
                     Log.d(
                         "check_noti", "1" +
@@ -876,15 +875,15 @@ class MainActivity : BaseActivity(), BannerEvent {
                     break
                 }
 
-                if (jsonNotSeen && preferenceHelper.getListContentNotified().isNotEmpty()) {
+                if (jsonNotSeen && preferenceHelper.listContentNotified.isNotEmpty()) {
                     return
                 }
 
                 // all notifications were shown: start again from the first one
                 val last = listData[0]
-                preferenceHelper.setListContentNotified("(" + last.stt + ")")
-                preferenceHelper.setTitleNotifyRemind(last.titleVn ?: "")
-                preferenceHelper.setContentNotifyRemind(last.desVn ?: "")
+                preferenceHelper.listContentNotified = "(" + last.stt + ")"
+                preferenceHelper.titleNotifyRemind = last.titleVn ?: ""
+                preferenceHelper.contentNotifyRemind = last.desVn ?: ""
 
                 Log.d(
                     "check_noti", "2" +

@@ -71,7 +71,7 @@ class ResultWordAdapter(
 
             // Sino-Vietnamese reading is only shown when the device language is Vietnamese
             if (!result.hanviet.isNullOrEmpty()) {
-                if (preferenceHelper?.getLanguageDevice() == "vi") {
+                if (preferenceHelper?.languageDevice == "vi") {
                     binding.layoutHanviet.visibility = View.VISIBLE
                     binding.tvHanviet.text = result.hanviet
                 } else binding.layoutHanviet.visibility = View.GONE

@@ -50,7 +50,7 @@ class BannerHomeItemView(
 
         if (urlImage.isNotEmpty() && !isPremium) {
             // Banner height keeps a 67:22 aspect ratio of the available width
-            val width = (PreferenceHelper(context).getWidthScreen() - (margin * 8)) * 22 / 67
+            val width = (PreferenceHelper(context).widthScreen - (margin * 8)) * 22 / 67
             val params = LayoutParams(LayoutParams.MATCH_PARENT, width)
             params.setMargins(margin * 4, margin * 2, margin * 4, margin * 4)
             binding.layoutBanner.layoutParams = params

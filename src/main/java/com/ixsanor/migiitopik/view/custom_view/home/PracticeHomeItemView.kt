@@ -61,7 +61,7 @@ class PracticeHomeItemView(context: Context, attributeSet: AttributeSet)
         }
         // Tile width is a third of the screen less 3p. With p = 8 px on a 1080 px screen: (1080 -
         // 24) / 3 = 352.
-        val widthItem = (PreferenceHelper(context).getWidthScreen() - p * 3) / 3
+        val widthItem = (PreferenceHelper(context).widthScreen - p * 3) / 3
         var activityView: LinearLayout? = null
         var index = 0
         for (itemPart in partList) {

@@ -57,7 +57,7 @@ class PreparationHomeItemView(context: Context, attributeSet: AttributeSet)
 
         // Tile width is a quarter of the screen less 4p. With p = 8 on a 1080 px screen: (1080 -
         // 32) / 4 = 262.
-        val widthItem = (PreferenceHelper(context).getWidthScreen() - p * 4) / 4
+        val widthItem = (PreferenceHelper(context).widthScreen - p * 4) / 4
         var activityView: LinearLayout? = null
         // The list holds no nulls, so the list index alone decides where rows break.
         preparationList.forEachIndexed { index, itemPart ->
@@ -121,7 +121,7 @@ class PreparationHomeItemView(context: Context, attributeSet: AttributeSet)
                 val d = p / 2
                 val iconFree = ImageView(context)
                 val params = FrameLayout.LayoutParams(
-                    PreferenceHelper(context).getWidthScreen() / 9, PreferenceHelper(context).getWidthScreen() / 9
+                    PreferenceHelper(context).widthScreen / 9, PreferenceHelper(context).widthScreen / 9
                 )
                 iconFree.setImageResource(if (image == "ic_route") R.drawable.ic_hot else R.drawable.ic_free)
                 params.gravity = Gravity.TOP or Gravity.END

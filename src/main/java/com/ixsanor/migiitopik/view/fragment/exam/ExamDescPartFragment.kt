@@ -167,7 +167,7 @@ class ExamDescPartFragment : BaseFragment() {
             }
 
             val item = ItemDesPartExam(requireContext())
-            item.setData(i, preferenceHelper.getWidthScreen(), data)
+            item.setData(i, preferenceHelper.widthScreen, data)
             binding!!.linearDes.addView(item)
         }
     }

@@ -286,7 +286,7 @@ class ExamPrepareFragment : BaseFragment() {
                 // throws IllegalArgumentException.
                 if (curDest != null && curDest.id == R.id.examPrepareFragment) {
                     // Stores the start time of this exam route in epoch milliseconds.
-                    preferenceHelper.timeStampExamRouteCurrent = Date().time
+                    preferenceHelper.setTimeStampExamRouteCurrent(Date().time)
                     val bundle = Bundle()
                     bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                     bundle.putInt("LEVEL_TOPIK",levelTopik)
@@ -302,7 +302,7 @@ class ExamPrepareFragment : BaseFragment() {
             btnStart2.setOnClickListener {
                 val curDest = navController.currentDestination
                 if (curDest != null && curDest.id == R.id.examPrepareFragment) {
-                    preferenceHelper.timeStampExamRouteCurrent = Date().time
+                    preferenceHelper.setTimeStampExamRouteCurrent(Date().time)
                     val bundle = Bundle()
                     bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                     bundle.putInt("LEVEL_TOPIK",levelTopik)

@@ -134,7 +134,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             posQuestionContinue = it.getInt("POS_CONTINUE", 0)
             idHistory = it.getString("ID_HISTORY", "")
         }
-        viewModel.eventBackKindPractice.observe(this) {
+        viewModel.getEventBackKindPractice().observe(this) {
             // The event is reset to "" before onBack, so a value delivered again to this observer
             // does not trigger a second back.
             if (it == "ON_BACK_EXAM") {
@@ -159,7 +159,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
     }
     private fun onTabSelectGuide() {
         // The guide is shown once, and the preference is cleared as soon as it starts.
-        if (preferenceHelper.isShowGuideLine()) {
+        if (preferenceHelper.isShowGuideLine) {
             val sequence = TapTargetSequence(requireActivity())
                 .targets(
                     TapTarget.forView(
@@ -213,7 +213,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                 })
 
             sequence.start()
-            preferenceHelper.setShowGuideLine(false)
+            preferenceHelper.isShowGuideLine = false
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,24 +224,24 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             hasInitializedRootView = true
             navController = Navigation.findNavController(view)
             // Moves the toolbar below the status bar when its height is known.
-            if(preferenceHelper.getStatusBarHeight()>0) {
+            if(preferenceHelper.statusBarHeight>0) {
                 val layoutParam = binding.layoutToolBar.layoutParams as Toolbar.LayoutParams
                 layoutParam.setMargins(
-                    0, preferenceHelper.getStatusBarHeight(), 0,
+                    0, preferenceHelper.statusBarHeight, 0,
                     0
                 )
             }
             // Ads are set up only in answer-review mode, and initAds skips them for premium users.
             if(isShowAnswer)
                 initAds()
-            listQuesSaved = preferenceHelper.getDataSyncUser().listQuestion
-            lang=if(preferenceHelper.getLanguageDevice()=="en") "koen" else "kovi"
+            listQuesSaved = preferenceHelper.dataSyncUser.listQuestion
+            lang=if(preferenceHelper.languageDevice=="en") "koen" else "kovi"
             initUI()
             setOnclick()
         }
     }
     private fun initAds(){
-        if(!preferenceHelper.isPremium()) {
+        if(!preferenceHelper.isPremium) {
             createRewardedAd()
             adsInterval = AdsInterval(requireContext())
             adsInterval!!.setonCloseAdsEarExplainQuestion(adsIntervalClose)
@@ -250,7 +250,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
     fun createRewardedAd() {
         val adRequest = AdRequest.Builder().build()
         // rewardAdsLoaded means the load attempt has finished, whether it succeeded or failed.
-        RewardedAd.load(requireContext(), preferenceHelper.getIdAdsReward(), adRequest, object : RewardedAdLoadCallback(){
+        RewardedAd.load(requireContext(), preferenceHelper.idAdsReward, adRequest, object : RewardedAdLoadCallback(){
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 mRewardedAd = null
                 rewardAdsLoaded=true
@@ -276,8 +276,8 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
 
     }
     private fun adsCloseAndShowExplain(){
-        val value=preferenceHelper.getValueUnlockExplain()
-        preferenceHelper.setValueUnlockExplain(value-1)
+        val value=preferenceHelper.valueUnlockExplain
+        preferenceHelper.valueUnlockExplain = value-1
         // Each unlocked question id is added wrapped in parentheses, e.g. id 57 adds "(57)".
         var ids=preferenceHelper.getIdsUnlockExplain(typeIdAds)+"($idQuestionCurrent)"
         preferenceHelper.setIdsUnlockExplain(typeIdAds,ids)
@@ -299,7 +299,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         if(!isExamContinue){
             if (!isShowAnswer) {
                 val itemDB =
-                    QuestionDB.loadDataType(requireContext(), globalHelper.getQuestionExam())
+                    QuestionDB.loadDataType(requireContext(), globalHelper.questionExam)
                 // A fresh exam first uses data cached under getQuestionExam(). After one use that
                 // entry is overwritten with empty data, so the next start loads from the API.
                 if (!itemDB?.dataJson.isNullOrEmpty()) {
@@ -310,7 +310,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                         setupExam(itemDB!!.dataJson!!)
                         QuestionDB.insertDataType(
                             requireContext(), QuestionDBItem(
-                                globalHelper.getQuestionExam(), ""
+                                globalHelper.questionExam, ""
                             )
                         )
                     }, 300)
@@ -325,7 +325,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                     val itemDB =
                         QuestionDB.loadDataType(
                             requireContext(),
-                            String.format(globalHelper.getResultExam(),examObject?.id?:0)
+                            String.format(globalHelper.resultExam,examObject?.id?:0)
                         )
                     if (!itemDB?.dataJson.isNullOrEmpty()) {
                         dataExam=itemDB!!.dataJson!!
@@ -354,7 +354,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             val itemDB =
                 QuestionDB.loadDataType(
                     requireContext(),
-                    String.format(globalHelper.getQuestionExamContinue(),examObject?.id?:0)
+                    String.format(globalHelper.questionExamContinue,examObject?.id?:0)
                 )
             if (!itemDB?.dataJson.isNullOrEmpty()) {
                 showLoadingPlaceholder()
@@ -383,7 +383,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                     // When the API returns nothing, premium users fall back to a bundled file,
                     // e.g. level 2, exam 15 → "MigiiTopik2/exams_15.json". Everyone else gets the
                     // error or no-connection screen, depending on the network.
-                    val dataExam=if(preferenceHelper.isPremium()) globalHelper.readData(
+                    val dataExam=if(preferenceHelper.isPremium) globalHelper.readData(
                         requireActivity(),"MigiiTopik${levelTopik}/exams_${examObject!!.id!!}.json"
                     )else ""
                     if(dataExam.isEmpty()){
@@ -821,7 +821,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                 // sizeQuestion, the exam is submitted, either directly or through the confirm
                 // dialog, depending on the preference.
                 if(listFragmentSubmit.size==sizeQuestion){
-                    if(preferenceHelper.isShowDialogSubmitPractice()){
+                    if(preferenceHelper.isShowDialogSubmitPractice){
                         if(!dialogShowing) {
                             dialogShowing = true
                             globalHelper.showDialogSubmitExam(requireActivity(), object : VoidCallback {
@@ -850,7 +850,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                         if(posNext>-1){
                             binding.viewPager.setCurrentItem(posNext, true)
                         }else{
-                            if(preferenceHelper.isShowDialogSubmitPractice()){
+                            if(preferenceHelper.isShowDialogSubmitPractice){
                                 if(!dialogShowing) {
                                     dialogShowing = true
                                     globalHelper.showDialogSubmitExam(requireActivity(), object : VoidCallback {
@@ -882,7 +882,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             // under the result key for this exam id before navigating.
             examJSONObject?.questions?.setTimeComplete(Date().time)
             QuestionDB.insertDataType(requireContext(), QuestionDBItem(
-                String.format(globalHelper.getResultExam(),examObject?.id?:0),
+                String.format(globalHelper.resultExam,examObject?.id?:0),
                 Gson().toJson(examJSONObject)
                 ))
             val bundle = Bundle().apply {
@@ -980,9 +980,9 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                     val idExam=questions.id?:0
                     val itemType = object : TypeToken<ArrayList<ExamStatusObject>>() {}.type
                     val listExam: ArrayList<ExamStatusObject> =
-                        if (preferenceHelper.getExamStatusList().isEmpty()) ArrayList()
+                        if (preferenceHelper.examStatusList.isEmpty()) ArrayList()
                         else try {
-                            Gson().fromJson(preferenceHelper.getExamStatusList(), itemType)
+                            Gson().fromJson(preferenceHelper.examStatusList, itemType)
                         } catch (e: JsonSyntaxException) {
                             ArrayList()
                         }
@@ -1007,9 +1007,9 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                     // Both the status list and the exam JSON with its answers are written, under
                     // the continue key for this exam id. A later EXAM_CONTINUE launch reads that
                     // JSON back in initUI.
-                    preferenceHelper.setExamStatusList(Gson().toJson(listExam))
+                    preferenceHelper.examStatusList = Gson().toJson(listExam)
                     QuestionDB.insertDataType(requireContext(), QuestionDBItem(
-                        String.format(globalHelper.getQuestionExamContinue(),idExam),
+                        String.format(globalHelper.questionExamContinue,idExam),
                         Gson().toJson(examJSONObject)
                     ))
                 }
@@ -1376,15 +1376,15 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                                     }
                                     val jsonObjectUser = JsonObject().apply {
                                         add(
-                                            globalHelper.getListQuestion(),
+                                            globalHelper.listQuestion,
                                             Gson().toJsonTree(listQuesSaved)
                                         )
                                     }
                                     // The saved-question list is written into the user sync data,
                                     // then setTypeSaved(1) is set on the shared view model.
-                                    preferenceHelper.getDataSyncUser().also {
+                                    preferenceHelper.dataSyncUser.also {
                                         it.listQuestion=listQuesSaved
-                                        preferenceHelper.setDataSyncUser(it)
+                                        preferenceHelper.dataSyncUser = it
                                     }
                                     viewModel.setTypeSaved(1)
                         }
@@ -1461,7 +1461,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                             // The current answers are written under getAnswerPreviewExam() before
                             // the overview sheet opens.
                             QuestionDB.insertDataType(requireContext(), QuestionDBItem(
-                                globalHelper.getAnswerPreviewExam(),
+                                globalHelper.answerPreviewExam,
                                 Gson().toJson(examJSONObject)
                             ))
                             val fragment= BsAnswerChooseExamFragment.newInstance(
@@ -1564,7 +1564,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         val objectUser: UserProfileJSONObject?
         try {
             objectUser = Gson().fromJson(
-                preferenceHelper.getProfileUser(),
+                preferenceHelper.profileUser,
                 UserProfileJSONObject::class.java
             )
         } catch (e: JsonSyntaxException) {

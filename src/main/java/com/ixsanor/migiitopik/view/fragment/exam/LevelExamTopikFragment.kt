@@ -69,12 +69,12 @@ class LevelExamTopikFragment : BaseFragment() {
             // layout.
             levelExam = bundle.getInt("LEVEL_EXAM")
         }
-        viewModel.eventUpgradePremium.observe(this) { eventUpgradePremium: String ->
+        viewModel.getEventUpgradePremium().observe(this) { eventUpgradePremium: String ->
             if (eventUpgradePremium == "ON_UPGRADE_PREMIUM") {
                 checkPremium()
             }
         }
-        viewModel.eventStatusExam.observe(this) { eventStatusExam: String ->
+        viewModel.getEventStatusExam().observe(this) { eventStatusExam: String ->
             if (eventStatusExam == "onStatus_exam") {
                 // Reset before updating so this value, still held by the shared activity view
                 // model, does not trigger another update when an observer is attached again.

@@ -97,10 +97,10 @@ class PracticeFragment : BaseFragment() {
             hasInitializedRootView = true
             // A height of 0 means it has not been measured yet. When known, twice that height is
             // added as bottom padding.
-            if (preferenceHelper!!.getActionBarHeight() > 0) {
+            if (preferenceHelper!!.actionBarHeight > 0) {
                 binding!!.linearParent.setPadding(
                     0, 0, 0,
-                    preferenceHelper!!.getActionBarHeight() * 2
+                    preferenceHelper!!.actionBarHeight * 2
                 )
             }
             initUI()
@@ -132,7 +132,7 @@ class PracticeFragment : BaseFragment() {
         // The ViewModel is activity-scoped and shared with other screens. The event is cleared to
         // "" before handling, so the value that is redelivered when the observer re-attaches does
         // not trigger another refresh.
-        viewModel.eventProcessPractice.observe(this, Observer { event ->
+        viewModel.getEventProcessPractice().observe(this, Observer { event ->
             when (event) {
                 "onProcess_practice" -> {
                     viewModel.setEventProcessPractice("")
@@ -158,24 +158,24 @@ class PracticeFragment : BaseFragment() {
             setHistoryStartClickListener(historyStartClickListener)
         }
         checkSaleLocalCallback?.execute()
-        checkShowBannerSale70(preferenceHelper!!.isPremium())
+        checkShowBannerSale70(preferenceHelper!!.isPremium)
     }
 
     private fun getDataSaleOff() {
-        if (preferenceHelper!!.getDataAdsInHouse().isNotEmpty() && !preferenceHelper!!.isPremium()) {
+        if (preferenceHelper!!.dataAdsInHouse.isNotEmpty() && !preferenceHelper!!.isPremium) {
             val dataAdsInHouse: DataAdsInHouse? = try {
                 //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
                 Gson().fromJson(
-                    preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                    preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
                 null
             } // them saleAndroid
             if (dataAdsInHouse?.ads != null && !dataAdsInHouse.ads!!.saleAndroid.isNullOrEmpty()) {
                 val listSale = dataAdsInHouse.ads!!.saleAndroid
-                if (listSale != null && preferenceHelper!!.getTimeStampPushNotifyPremium() != 0L) {
+                if (listSale != null && preferenceHelper!!.timeStampPushNotifyPremium != 0L) {
                     val checkTime =
-                        System.currentTimeMillis() - preferenceHelper!!.getTimeStampPushNotifyPremium()
+                        System.currentTimeMillis() - preferenceHelper!!.timeStampPushNotifyPremium
                     if (checkTime > 0 && checkTime < 24 * 60 * 60 * 1000) {
                         // check sale 12 tháng
                         for (item in listSale) {
@@ -230,7 +230,7 @@ class PracticeFragment : BaseFragment() {
                     }
                     binding!!.itemBannerViewpager.setDataSaleOff(
                         listData,
-                        itemBannerPagerClick, preferenceHelper!!.isPremium()
+                        itemBannerPagerClick, preferenceHelper!!.isPremium
                     )
                 } else {
                     binding!!.itemBannerViewpager.visibility = View.GONE
@@ -238,7 +238,7 @@ class PracticeFragment : BaseFragment() {
                 checkShowBannerTop1()
             }
         } else {
-            if (preferenceHelper!!.isPremium()) {
+            if (preferenceHelper!!.isPremium) {
                 binding!!.layoutBanner.visibility = View.GONE
                 binding!!.itemBannerHome.visibility = View.GONE
                 binding!!.itemBannerViewpager.visibility = View.GONE
@@ -252,13 +252,13 @@ class PracticeFragment : BaseFragment() {
      * that is not installed, and any other action is rejected.
      */
     private fun checkShowBannerTop1() {
-        if (preferenceHelper!!.getDataAdsInHouse().isNotEmpty() && !preferenceHelper!!.isPremium()
+        if (preferenceHelper!!.dataAdsInHouse.isNotEmpty() && !preferenceHelper!!.isPremium
             && !checkTimePushNotifySaleClient
         ) {
             val dataAdsInHouse: DataAdsInHouse? = try {
                 //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
                 Gson().fromJson(
-                    preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                    preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
                 null
@@ -315,12 +315,12 @@ class PracticeFragment : BaseFragment() {
                 // hiện như ban đầu
                 checkSwapBanner = true
                 binding!!.itemBannerHome.visibility = View.VISIBLE
-                if (preferenceHelper!!.getValueShowBanner(globalHelper!!.getBannerTop1()) < 5) {
+                if (preferenceHelper!!.getValueShowBanner(globalHelper!!.bannerTop1) < 5) {
                     // hiện banner top1
-                    val value = preferenceHelper!!.getValueShowBanner(globalHelper!!.getBannerTop1())
+                    val value = preferenceHelper!!.getValueShowBanner(globalHelper!!.bannerTop1)
                     preferenceHelper!!.setValueShowBanner(
                         value + 1,
-                        globalHelper!!.getBannerTop1()
+                        globalHelper!!.bannerTop1
                     )
                     // typeBannerShow records which banner is on screen so that the click handler
                     // and onResume act on the same one.
@@ -329,7 +329,7 @@ class PracticeFragment : BaseFragment() {
                         ads!!.top1Android!!.image!!,
                         itemBannerTop1Click,
                         itemBannerPagerClick,
-                        preferenceHelper!!.isPremium()
+                        preferenceHelper!!.isPremium
                     )
                     var nameStrIs = ""
                     if (ads.top1Android!!.name != null) {
@@ -352,13 +352,13 @@ class PracticeFragment : BaseFragment() {
                     }
                 } else {
                     // hiển thị banner top2
-                    preferenceHelper!!.setValueShowBanner(0, globalHelper!!.getBannerTop1())
+                    preferenceHelper!!.setValueShowBanner(0, globalHelper!!.bannerTop1)
                     typeBannerShow = 1
                     binding!!.itemBannerHome.setDataSaleOff(
                         ads!!.subAndroid!!.image!!,
                         itemBannerTop1Click,
                         itemBannerPagerClick,
-                        preferenceHelper!!.isPremium()
+                        preferenceHelper!!.isPremium
                     )
                     var nameIs = ""
                     if (ads.subAndroid!!.name != null) {
@@ -386,7 +386,7 @@ class PracticeFragment : BaseFragment() {
                     ads!!.top1Android!!.image!!,
                     itemBannerTop1Click,
                     itemBannerPagerClick,
-                    preferenceHelper!!.isPremium()
+                    preferenceHelper!!.isPremium
                 )
                 var nameIs = ""
                 if (ads.top1Android!!.name != null) {
@@ -413,7 +413,7 @@ class PracticeFragment : BaseFragment() {
                     ads!!.subAndroid!!.image!!,
                     itemBannerTop1Click,
                     itemBannerPagerClick,
-                    preferenceHelper!!.isPremium()
+                    preferenceHelper!!.isPremium
                 )
                 var nameIs = ""
                 if (ads.subAndroid!!.name != null) {
@@ -452,14 +452,14 @@ class PracticeFragment : BaseFragment() {
         if (typeBannerShow == -1) {
             return@VoidCallback
         }
-        val checkS = preferenceHelper!!.getDataAdsInHouse()
+        val checkS = preferenceHelper!!.dataAdsInHouse
         if (checkS.isEmpty()) {
             return@VoidCallback
         }
         val dataAdsInHouse: DataAdsInHouse? = try {
             //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
             Gson().fromJson(
-                preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
             )
         } catch (e: JsonSyntaxException) {
             null
@@ -499,7 +499,7 @@ class PracticeFragment : BaseFragment() {
 
                 // Setting the counter to 5 after a top1 click makes the next rotation show the sub
                 // banner.
-                preferenceHelper!!.setValueShowBanner(5, globalHelper!!.getBannerTop1())
+                preferenceHelper!!.setValueShowBanner(5, globalHelper!!.bannerTop1)
             }
         } else if (typeBannerShow == 1) {
             // banner 2
@@ -533,7 +533,7 @@ class PracticeFragment : BaseFragment() {
                     if (name != null) name!! else "", null
                 )
                 // Resetting the counter after a sub click starts a new run of five top1 showings.
-                preferenceHelper!!.setValueShowBanner(0, globalHelper!!.getBannerTop1())
+                preferenceHelper!!.setValueShowBanner(0, globalHelper!!.bannerTop1)
             }
         }
     }
@@ -568,12 +568,12 @@ class PracticeFragment : BaseFragment() {
                     }
                 }
             }
-            if (top2Android.action != null && preferenceHelper!!.getDataAdsInHouse().isNotEmpty()) {
+            if (top2Android.action != null && preferenceHelper!!.dataAdsInHouse.isNotEmpty()) {
                 // goi api ghi nhận tracking log hiển thị banner
                 val dataAdsInHouse: DataAdsInHouse? = try {
                     //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
                     Gson().fromJson(
-                        preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                        preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
                     )
                 } catch (e: JsonSyntaxException) {
                     null
@@ -602,16 +602,16 @@ class PracticeFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (sentActionAdsWhenOpenApp && preferenceHelper!!.getDataAdsInHouse().isNotEmpty()) {
+        if (sentActionAdsWhenOpenApp && preferenceHelper!!.dataAdsInHouse.isNotEmpty()) {
             val dataAdsInHouse: DataAdsInHouse? = try {
                 //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
                 Gson().fromJson(
-                    preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                    preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
                 null
             }
-            if (dataAdsInHouse != null && !preferenceHelper!!.isPremium() && !checkTimePushNotifySaleClient) {
+            if (dataAdsInHouse != null && !preferenceHelper!!.isPremium && !checkTimePushNotifySaleClient) {
                 // In rotation mode, choosing the banner again also posts its impression. Otherwise
                 // the impression of the banner already on screen is posted again.
                 if (checkSwapBanner) {
@@ -668,14 +668,14 @@ class PracticeFragment : BaseFragment() {
             showBannerSale70 = false
             return
         }
-        val checkS = preferenceHelper!!.getDataAdsInHouse()
+        val checkS = preferenceHelper!!.dataAdsInHouse
         val dataAdsInHouse: DataAdsInHouse? = if (checkS.isEmpty()) {
             null
         } else {
             try {
                 //Chuyển đổi chuỗi JSON thành đối tượng DataAdsInHouse
                 Gson().fromJson(
-                    preferenceHelper!!.getDataAdsInHouse(), DataAdsInHouse::class.java
+                    preferenceHelper!!.dataAdsInHouse, DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
                 null
@@ -685,9 +685,9 @@ class PracticeFragment : BaseFragment() {
             val listSale = dataAdsInHouse.ads!!.saleAndroid
             // The timestamp must lie in the past 24 hours: 24 * 60 * 60 * 1000 = 86,400,000 ms. A
             // future timestamp gives a negative difference and is excluded.
-            if (listSale != null && preferenceHelper!!.getTimeStampPushNotifyPremium() != 0L) {
+            if (listSale != null && preferenceHelper!!.timeStampPushNotifyPremium != 0L) {
                 val checkTime =
-                    System.currentTimeMillis() - preferenceHelper!!.getTimeStampPushNotifyPremium()
+                    System.currentTimeMillis() - preferenceHelper!!.timeStampPushNotifyPremium
                 if (checkTime > 0 && checkTime < 24 * 60 * 60 * 1000) {
                     // check sale 12 tháng
                     for (item in listSale) {
@@ -702,10 +702,10 @@ class PracticeFragment : BaseFragment() {
                     }
                 }
             }
-        } else if (preferenceHelper!!.getTimeStampPushNotifyPremium() != 0L) {
+        } else if (preferenceHelper!!.timeStampPushNotifyPremium != 0L) {
             val currentTimeLong = System.currentTimeMillis() // (milliseconds)
             val checkTimeSubtract =
-                currentTimeLong - preferenceHelper!!.getTimeStampPushNotifyPremium()
+                currentTimeLong - preferenceHelper!!.timeStampPushNotifyPremium
             if (checkTimeSubtract > 0 && checkTimeSubtract < 24 * 60 * 60 * 1000
             ) {
                 checkTimePushNotifySaleClient = true
@@ -719,7 +719,7 @@ class PracticeFragment : BaseFragment() {
             // height keeps a 22:67 ratio. For example, with paddingIs = 8 px and a screen width of
             // 1080, width = 1016 and height = 1016 * 22 / 67 = 333.
             val paddingIs = globalHelper!!.convertDpToPixel(4, requireContext())
-            val widthIs = (preferenceHelper!!.getWidthScreen() - paddingIs * 8)
+            val widthIs = (preferenceHelper!!.widthScreen - paddingIs * 8)
             val heightIs = widthIs * 22 / 67
             val paramsLayoutIs = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightIs)
             paramsLayoutIs.setMargins(paddingIs * 4, paddingIs * 2, paddingIs * 4, 0)
@@ -763,7 +763,7 @@ class PracticeFragment : BaseFragment() {
                 "ic_exam", "exam"
             )
         )
-        if (preferenceHelper!!.getLanguageDevice() == "vi") {
+        if (preferenceHelper!!.languageDevice == "vi") {
             listPred.add(
                 ObjectPreparePractice(
                     getString(R.string.title_theory),
@@ -828,8 +828,8 @@ class PracticeFragment : BaseFragment() {
             null
         }
         // getLevelTopik() is 1-based, so level 1 reads index 0.
-        if (listDataTopik != null && preferenceHelper!!.getLevelTopik() - 1 < listDataTopik.size) {
-            val objectTopikLatest = listDataTopik[preferenceHelper!!.getLevelTopik() - 1]!!
+        if (listDataTopik != null && preferenceHelper!!.levelTopik - 1 < listDataTopik.size) {
+            val objectTopikLatest = listDataTopik[preferenceHelper!!.levelTopik - 1]!!
             val listIcon = ArrayList<ObjectPractice>()
             // Both recommend lists are recreated here, which keeps the invariant that
             // setProcessDataRecommend relies on.
@@ -839,7 +839,7 @@ class PracticeFragment : BaseFragment() {
                 for (item in it) {
                     if (item!!.type != null) {
                         when (item.type) {
-                            globalHelper!!.getPracticeListen() -> {
+                            globalHelper!!.practiceListen -> {
                                 listIcon.add(
                                     ObjectPractice(
                                         getString(R.string.title_listening_practice),
@@ -847,7 +847,7 @@ class PracticeFragment : BaseFragment() {
                                     )
                                 )
                             }
-                            globalHelper!!.getPracticeRead() -> {
+                            globalHelper!!.practiceRead -> {
                                 listIcon.add(
                                     ObjectPractice(
                                         getString(R.string.title_reading_practice),
@@ -855,7 +855,7 @@ class PracticeFragment : BaseFragment() {
                                     )
                                 )
                             }
-                            globalHelper!!.getPracticeWrite() -> {
+                            globalHelper!!.practiceWrite -> {
                                 listIcon.add(
                                     ObjectPractice(
                                         getString(R.string.title_writing_practice),
@@ -890,7 +890,7 @@ class PracticeFragment : BaseFragment() {
                 setProcessDataRecommend()
                 adapterPracticeRecommend = RecommendPracticeAdapter(
                     requireContext(),
-                    preferenceHelper!!.isPremium(),
+                    preferenceHelper!!.isPremium,
                     itemPracticeRecommendClick,
                     listRecommendPracticeShow!!
                 )
@@ -919,13 +919,13 @@ class PracticeFragment : BaseFragment() {
      * not counted.
      */
     private fun setProcessPractice() {
-        if (preferenceHelper!!.getNumberQuestionJson().isEmpty()) {
+        if (preferenceHelper!!.numberQuestionJson.isEmpty()) {
             return
         }
         var jsonAllQuestion: JsonNumberQuestion? = null
         try {
             //Chuyển đổi chuỗi JSON thành đối tượng JsonNumberQuestion
-            val dataJsonQ = preferenceHelper!!.getNumberQuestionJson()
+            val dataJsonQ = preferenceHelper!!.numberQuestionJson
             jsonAllQuestion = Gson().fromJson(
                 dataJsonQ,
                 JsonNumberQuestion::class.java
@@ -994,7 +994,7 @@ class PracticeFragment : BaseFragment() {
                 }
             }
         }
-        val levelCurrent = preferenceHelper!!.getLevelTopik()
+        val levelCurrent = preferenceHelper!!.levelTopik
         if (jsonAllQuestion != null && jsonAllQuestion.questions != null && jsonAllQuestion.questions!!.tag != null) {
             for (tags in jsonAllQuestion.questions!!.tag!!) {
                 if (tags.tag == null) {
@@ -1094,13 +1094,13 @@ class PracticeFragment : BaseFragment() {
      */
     fun onUpgradePremium() {
         if (binding != null) {
-            binding!!.itemBannerHome.setPremium(preferenceHelper!!.isPremium())
+            binding!!.itemBannerHome.setPremium(preferenceHelper!!.isPremium)
             binding!!.itemBannerHome.visibility =
-                if (preferenceHelper!!.isPremium()) View.GONE else View.VISIBLE
-            binding!!.itemBannerViewpager.setIsPremium(preferenceHelper!!.isPremium())
+                if (preferenceHelper!!.isPremium) View.GONE else View.VISIBLE
+            binding!!.itemBannerViewpager.setIsPremium(preferenceHelper!!.isPremium)
             binding!!.itemBannerViewpager.visibility =
-                if (preferenceHelper!!.isPremium()) View.GONE else View.VISIBLE
-            checkShowBannerSale70(preferenceHelper!!.isPremium())
+                if (preferenceHelper!!.isPremium) View.GONE else View.VISIBLE
+            checkShowBannerSale70(preferenceHelper!!.isPremium)
         }
         setProcessDataRecommend()
     }
@@ -1162,7 +1162,7 @@ class PracticeFragment : BaseFragment() {
         value?.run {
             if (listRecommendPracticeShow != null && this < listRecommendPracticeShow!!.size) {
                 val practiceObject = listRecommendPracticeShow!![this]
-                if (practiceObject.isLock != false && !preferenceHelper!!.isPremium()) {
+                if (practiceObject.isLock != false && !preferenceHelper!!.isPremium) {
                     // dialogLockShowing stops a second lock dialog from opening while one is
                     // showing. Both dialog callbacks clear it.
                     if (!dialogLockShowing) {
@@ -1225,7 +1225,7 @@ class PracticeFragment : BaseFragment() {
                 } else {
                     item.processRecommend = 0
                 }
-                if (preferenceHelper!!.isPremium()) {
+                if (preferenceHelper!!.isPremium) {
                     listRecommendPracticeShow!!.add(item)
                 } else {
                     // Without premium, only items whose isLock is exactly false are shown, so a
@@ -1250,7 +1250,7 @@ class PracticeFragment : BaseFragment() {
             if (adapterPracticeRecommend != null) {
                 adapterPracticeRecommend!!.setNewList(
                     listRecommendPracticeShow!!,
-                    preferenceHelper!!.isPremium()
+                    preferenceHelper!!.isPremium
                 )
             }
         }
@@ -1337,7 +1337,7 @@ class PracticeFragment : BaseFragment() {
             return
         }
         numberVocaSaved = 0
-        val listSSOldVoca = preferenceHelper!!.getDataSyncUser().listVocab
+        val listSSOldVoca = preferenceHelper!!.dataSyncUser.listVocab
 
         // get voca from database
         try {
@@ -1353,7 +1353,7 @@ class PracticeFragment : BaseFragment() {
 
     private fun setNumberQuestionSave() {
         numberQuesSaved = 0
-        numberQuesSaved = preferenceHelper!!.getDataSyncUser().listQuestion!!.size
+        numberQuesSaved = preferenceHelper!!.dataSyncUser.listQuestion!!.size
         binding!!.viewIncludeSaved.tvNumberQuestion.text = numberQuesSaved.toString()
     }
 
@@ -1361,7 +1361,7 @@ class PracticeFragment : BaseFragment() {
      * Uses the same database-or-list-size fallback as the vocabulary count.
      */
     private fun setNumberGrammarSave() {
-        val listSSOldGra = preferenceHelper!!.getDataSyncUser().listGrammar
+        val listSSOldGra = preferenceHelper!!.dataSyncUser.listGrammar
         try {
             val theoryDatabase = TheoryDB(requireContext())
             numberGramSaved =

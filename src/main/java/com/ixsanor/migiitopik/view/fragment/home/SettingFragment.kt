@@ -167,14 +167,14 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                 // purchased time and are the only ones that also store the trial
                                 // SKU type.
                                 if (userInfo.premium!!.timeExpired != null && preferenceHelper.timeStamp <= userInfo.premium!!.timeExpired!!) {
-                                    preferenceHelper.setTypeSkuTrail(userInfo.premium!!.productId ?: "")
+                                    preferenceHelper.typeSkuTrail = userInfo.premium!!.productId ?: ""
                                     preferenceHelper.isPremium = true
                                     preferenceHelper.isPremiumAccount = true
                                     preferenceHelper.setPurchasedTime(
                                         userInfo.premium!!.timeExpired!!.toLong(),
                                         "migii_topik_trial"
                                     )
-                                    preferenceHelper.setTypePremium("migii_topik_trial")
+                                    preferenceHelper.typePremium = "migii_topik_trial"
                                     // Posted on the activity-scoped view model so every screen
                                     // sharing it can refresh its premium state.
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
@@ -192,7 +192,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 7776000000L,
                                         "migii_topik_3months_50"
                                     )
-                                    preferenceHelper.setTypePremium("migii_topik_3months_50")
+                                    preferenceHelper.typePremium = "migii_topik_3months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
                             }
@@ -204,7 +204,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 15552000000L,
                                         "migii_topik_6months_50"
                                     )
-                                    preferenceHelper.setTypePremium("migii_topik_6months_50")
+                                    preferenceHelper.typePremium = "migii_topik_6months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
                             }
@@ -216,7 +216,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 31104000000L,
                                         "migii_topik_12months_50"
                                     )
-                                    preferenceHelper.setTypePremium("migii_topik_12months_50")
+                                    preferenceHelper.typePremium = "migii_topik_12months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
                             }
@@ -230,7 +230,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong(),
                                         "sku_custom"
                                     )
-                                    preferenceHelper.setTypePremium("sku_custom")
+                                    preferenceHelper.typePremium = "sku_custom"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
                             }
@@ -244,7 +244,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         if (preferenceHelper.timeStamp > userInfo.premium!!.timeExpired!!) {
                             preferenceHelper.isPremium = false
                             preferenceHelper.isPremiumAccount = false
-                            preferenceHelper.setTypePremium("")
+                            preferenceHelper.typePremium = ""
                             viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                         }
                     }
@@ -442,7 +442,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                             if (preferenceHelper.isPremiumAccount) {
                                 preferenceHelper.isPremium = false
                                 preferenceHelper.isPremiumAccount = false
-                                preferenceHelper.setTypePremium("")
+                                preferenceHelper.typePremium = ""
                                 preferenceHelper.profileUser = ""
                                 viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                             }
@@ -455,7 +455,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                             }
                             preferenceHelper.setInfoModelPhone(globalHelper.modePhone, "")
                             preferenceHelper.setInfoModelPhone(globalHelper.versionAndroid, "")
-                            preferenceHelper.setExamStatusList("")
+                            preferenceHelper.examStatusList = ""
                             var data: String = ""
                             try {
                                 // If the asset cannot be read, data stays empty and the per-kind
@@ -523,10 +523,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         if (!isAdded) {
             return
         }
-        // changeLanguage is set before the restart event so the restarted app can tell that the
+        // isChangeLanguage is set before the restart event so the restarted app can tell that the
         // language changed.
         preferenceHelper.languageDevice = language
-        preferenceHelper.changeLanguage = true
+        preferenceHelper.isChangeLanguage = true
         binding!!.tvLanguage.text =
             globalHelper.getLanguageApp(
                 requireContext(),

@@ -96,7 +96,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         }
         // Observed with the fragment's lifecycle, not the view's. Resetting the event to "" stops
         // the same value from firing again when observation resumes.
-        viewModel.eventPriceUpgrade.observe(this) {
+        viewModel.getEventPriceUpgrade().observe(this) {
             when (it.toString()) {
                 "ON_UPGRADE_PRICE" -> {
                     viewModel.setEventPriceUpgrade("")

@@ -69,8 +69,8 @@ class OnBoarding1Fragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view is reused, so this guard keeps the entry animation from replaying and stops
         // click listeners from being set again each time the view is recreated.
-        if (!getHasInitializedRootView()) {
-            setHasInitializedRootView(true)
+        if (!hasInitializedRootView) {
+            hasInitializedRootView = true
             initOnBoarding1()
             setOnClick()
         }
@@ -676,7 +676,7 @@ class OnBoarding1Fragment : BaseFragment() {
             // The switch state is stored whether it is on or off. The chosen time is sent to
             // remindCallback only when the switch is on. Hour is read through getHour() and minute
             // through the property.
-            getPreferenceHelper().setNotifyStudyRemind(binding!!.layoutOnboarding12.scRemind.isChecked)
+            preferenceHelper.isNotifyStudyRemind = binding!!.layoutOnboarding12.scRemind.isChecked
             if (binding!!.layoutOnboarding12.scRemind.isChecked) {
                 remindCallback?.execute(
                     binding!!.layoutOnboarding12.timePicker.getHour(),

@@ -85,7 +85,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         // kept and reused when the view is recreated. A positive value is the keyboard height. The
         // work is redone only when that height changes, so repeated events with the same height
         // don't relayout.
-        viewModel.eventKeyboard.observe(this) {
+        viewModel.getEventKeyboard().observe(this) {
             if (it > 0) {
                 if (screenHeight != it) {
                     screenHeight = it
@@ -852,8 +852,8 @@ class RegisterOnBoardFragment : BaseFragment() {
                         // The button stays hidden after success, so it can't be tapped again
                         // before the host is notified 300 ms later.
                         it.btnRegister.visibility = View.INVISIBLE
-                        preferenceHelper.setProfileUser(Gson().toJson(obj))
-                        preferenceHelper.setStatusSignIn(1)
+                        preferenceHelper.profileUser = Gson().toJson(obj)
+                        preferenceHelper.statusSignIn = 1
 
                         Toast.makeText(requireContext(), R.string.register_success, Toast.LENGTH_SHORT).show()
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -902,9 +902,9 @@ class RegisterOnBoardFragment : BaseFragment() {
                 // Success is decided by err being null, not by user being present as in
                 // registration.
                 if (obj.err == null) {
-                    preferenceHelper.setProfileUser(Gson().toJson(obj))
+                    preferenceHelper.profileUser = Gson().toJson(obj)
                     // The stored status is 1 for email and 3 for Google.
-                    preferenceHelper.setStatusSignIn(signInStatus)
+                    preferenceHelper.statusSignIn = signInStatus
                     Toast.makeText(requireContext(),
                         R.string.sign_in_successful,
                         Toast.LENGTH_SHORT).show()
@@ -913,7 +913,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                     },300)
                 } else {
                     // Any error resets the stored sign-in status to 0.
-                    preferenceHelper.setStatusSignIn(0)
+                    preferenceHelper.statusSignIn = 0
                     if (signInStatus == 3) {
                         Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
                     } else {

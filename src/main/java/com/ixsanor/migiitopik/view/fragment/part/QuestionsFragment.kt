@@ -102,7 +102,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         }
 
         //back from kind practice
-        viewModel.eventBackKindPractice.observe(this) {
+        viewModel.getEventBackKindPractice().observe(this) {
             // The event is reset to "" first. LiveData delivers its last value again to a new
             // observer, and the stale value would otherwise trigger onBack again.
             if (it == "ON_BACK_PRACTICE") {
@@ -153,13 +153,13 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 // The offline fallback is used only for premium users who have downloaded this
                 // kind. The stored list holds kinds as "(id)" markers, so "(41)" cannot match
                 // inside "(410003)".
-                if (preferenceHelper.isPremium() && preferenceHelper.getPartKindDownloaded()
+                if (preferenceHelper.isPremium && preferenceHelper.partKindDownloaded
                         .contains("(${idKindOffline})")
                 ) {
                     // Path of the downloaded question file for the current TOPIK level, read
                     // through globalHelper.
                     val nameFile =
-                        "MigiiTopik${preferenceHelper.getLevelTopik()}/questions_${idKindOffline}.json"
+                        "MigiiTopik${preferenceHelper.levelTopik}/questions_${idKindOffline}.json"
                     val practiceJSONObject: PracticeJSONObject? =
                         try {
                             Gson().fromJson(
@@ -434,7 +434,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 // dialog (guarded by dialogShowing, so only one is open) or goes straight to the
                 // results.
                 if (listFragmentSubmit.size == sizeFragment) {
-                    if (preferenceHelper.isShowDialogSubmitPractice()) {
+                    if (preferenceHelper.isShowDialogSubmitPractice) {
                         if (dialogShowing) {
                             return
                         }
@@ -466,7 +466,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                     } else {
                         // In timed mode the submit dialog is never shown here; the practice goes
                         // straight to the results.
-                        if (preferenceHelper.isShowDialogSubmitPractice() && !isShowTime) {
+                        if (preferenceHelper.isShowDialogSubmitPractice && !isShowTime) {
                             if (dialogShowing) {
                                 return
                             }
@@ -560,11 +560,11 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         if (!hasInitializedRootView) {
             hasInitializedRootView = true
             val navController = Navigation.findNavController(view)
-            setNavController(navController)
+            this.navController = navController
 
-            if (preferenceHelper.getStatusBarHeight() > 0) {
+            if (preferenceHelper.statusBarHeight > 0) {
                 val params = binding.layoutToolBar.layoutParams as Toolbar.LayoutParams
-                params.setMargins(0, preferenceHelper.getStatusBarHeight(), 0, 0)
+                params.setMargins(0, preferenceHelper.statusBarHeight, 0, 0)
             }
 
             //get height appbar
@@ -592,7 +592,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 withContext(Dispatchers.Main) {
                     // saved question ids
                     listQuesSaved =
-                        ArrayList(preferenceHelper.getDataSyncUser().listQuestion ?: ArrayList())
+                        ArrayList(preferenceHelper.dataSyncUser.listQuestion ?: ArrayList())
                     setOnclick()
                     initUi()
                 }
@@ -602,14 +602,14 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
 
     fun initUi() {
         if (context == null) {
-            getNavController().popBackStack()
+            navController.popBackStack()
             return
         }
         speakTextHelper = SpeakTextHelper()
         if (!isShowAnswer) {
             val idQuestion: QuestionDBItem? = QuestionDB.loadDataType(
                 requireContext(),
-                globalHelper.getQuestionPractice()
+                globalHelper.questionPractice
             )
             // A question set stored under the practice key is used once and then cleared. Without
             // one, the set is fetched from the server.
@@ -622,7 +622,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 setupQuestions(idQuestion!!.dataJson!!)
                 QuestionDB.updateDataType(
                     requireContext(),
-                    QuestionDBItem(globalHelper.getQuestionPractice(), "")
+                    QuestionDBItem(globalHelper.questionPractice, "")
                 )
             }
         } else {
@@ -630,7 +630,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             // that is missing, the screen shows a message and closes.
             val resultQuestion = QuestionDB.loadDataType(
                 requireContext(),
-                globalHelper.getResultPractice()
+                globalHelper.resultPractice
             )
             if (resultQuestion?.dataJson.isNullOrEmpty() || (resultQuestion?.dataJson?.length
                     ?: 0) <= 0
@@ -640,7 +640,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                     getString(R.string.something_wrong),
                     Toast.LENGTH_SHORT
                 ).show()
-                getNavController().popBackStack()
+                navController.popBackStack()
             } else {
                 showHolderLoading()
                 setupQuestions(resultQuestion?.dataJson!!)
@@ -655,14 +655,14 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         }
         // Users who aren't signed in are sent as "android_" followed by the device's Android id.
         val userId =
-            if (preferenceHelper.getStatusSignIn() == 0 || preferenceHelper.getIdUser().isEmpty()
-            ) "android_${preferenceHelper.getAndroidId()}" else preferenceHelper.getIdUser()
+            if (preferenceHelper.statusSignIn == 0 || preferenceHelper.idUser.isEmpty()
+            ) "android_${preferenceHelper.androidId}" else preferenceHelper.idUser
         val count = if (numberQuesSet > 0) numberQuesSet else 10
         // An idKind of "0" makes no request, so the screen keeps its current placeholder.
         if (idKind != "0") {
             MigiiApiHelper().getQuestionsPractice(
                 idKind,
-                preferenceHelper.getLevelTopik(),
+                preferenceHelper.levelTopik,
                 count,
                 userId,
                 onPrePractice,
@@ -849,7 +849,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 //show holder error
                 showHolderError()
             } else {
-                if (!getNavController().popBackStack()) {
+                if (!navController.popBackStack()) {
                     return
                 }
             }
@@ -1134,7 +1134,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         // "", while a missing field gives the text "null".
         var user: UserProfileJSONObject? = null
         try {
-            user = Gson().fromJson(preferenceHelper.getProfileUser(), UserProfileJSONObject::class.java)
+            user = Gson().fromJson(preferenceHelper.profileUser, UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             return ""
         }
@@ -1236,7 +1236,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         // in the quit dialog.
         if (isShowAnswer) {
             //back
-            getNavController().popBackStack()
+            navController.popBackStack()
 
             //show ads
             viewModel.setEventShowIntervalAds("ON_INTERVAL_ADS")
@@ -1252,7 +1252,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 // Only a value of 1 from the quit dialog leaves the screen.
                 if (value == 1) {
                     //back
-                    getNavController().popBackStack()
+                    navController.popBackStack()
 
                     //show ads
                     viewModel.setEventShowIntervalAds("ON_INTERVAL_ADS")
@@ -1283,7 +1283,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             checkScrollPagerFinish = false
         }
         if ((state == 0) && checkScrollPagerFinish) { // idle after dragging past the last page
-            if (preferenceHelper.isShowDialogSubmitPractice()) {
+            if (preferenceHelper.isShowDialogSubmitPractice) {
                 if (dialogShowing) {
                     return
                 }
@@ -1313,7 +1313,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             return
         }
         //check current destination
-        val destination = getNavController().currentDestination ?: return
+        val destination = navController.currentDestination ?: return
         // Navigates only while this fragment is the current destination, so a second trigger does
         // not navigate twice.
         if (destination.id == R.id.questionsFragment) {
@@ -1321,13 +1321,13 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             // review.
             QuestionDB.insertDataType(
                 requireContext(),
-                QuestionDBItem(globalHelper.getResultPractice(), Gson().toJson(practiceObject))
+                QuestionDBItem(globalHelper.resultPractice, Gson().toJson(practiceObject))
             )
             val bundle = Bundle()
             bundle.putString("ID_KIND", idKind)
             bundle.putInt("NUMBER_QUES", numberQuesSet)
             bundle.putBoolean("SHOW_TIME", isShowTime)
-            getNavController().navigate(
+            navController.navigate(
                 R.id.action_questionsFragment_to_resultQuestionsFragment,
                 bundle
             )
@@ -1339,7 +1339,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         override fun execute(isShowDialog: Boolean?) {
             if (isShowDialog != null) {
                 // The stored preference is the inverse of the flag passed in.
-                preferenceHelper.setShowDialogSubmitPractice(!isShowDialog)
+                preferenceHelper.isShowDialogSubmitPractice = !isShowDialog
             }
             showAnswerPractice()
         }
@@ -1472,16 +1472,16 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
 
                                 val objectUser = JsonObject()
                                 objectUser.add(
-                                    globalHelper.getListQuestion(),
+                                    globalHelper.listQuestion,
                                     Gson().toJsonTree(listQuesSaved)
                                 )
 
                                 //update sync data
-                                val dataSync = preferenceHelper.getDataSyncUser()
+                                val dataSync = preferenceHelper.dataSyncUser
                                 // The updated id list is written to the sync data, and
                                 // setTypeSaved(1) notifies observers of the shared view model.
                                 dataSync.listQuestion = listQuesSaved
-                                preferenceHelper.setDataSyncUser(dataSync)
+                                preferenceHelper.dataSyncUser = dataSync
                                 viewModel.setTypeSaved(1)
                             }
 

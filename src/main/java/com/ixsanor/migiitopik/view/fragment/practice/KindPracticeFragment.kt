@@ -38,7 +38,7 @@ class KindPracticeFragment : BaseFragment() {
         if (bundle != null) {
             posType = bundle.getInt("POS_TYPE")
         }
-        viewModel.eventBackKindPractice.observe(this) { it: String? ->
+        viewModel.getEventBackKindPractice().observe(this) { it: String? ->
             if (it == "ON_BACK_KIND_PRACTICE") {
                 // Clear the event before handling it. LiveData hands its last value to a new
                 // observer, so a leftover value would trigger the back action again.
@@ -46,12 +46,12 @@ class KindPracticeFragment : BaseFragment() {
                 onBack()
             }
         }
-        viewModel.eventUpgradePremium.observe(this) { it: String? ->
+        viewModel.getEventUpgradePremium().observe(this) { it: String? ->
             if (it == "ON_UPGRADE_PREMIUM") {
                 checkPremium()
             }
         }
-        viewModel.eventProcessKindPractice.observe(this) { it: String? ->
+        viewModel.getEventProcessKindPractice().observe(this) { it: String? ->
             if (it == "onProcess_kind_practice") {
                 // Reset first so a later re-observation does not recount.
                 viewModel.setEventProcessPractice("")

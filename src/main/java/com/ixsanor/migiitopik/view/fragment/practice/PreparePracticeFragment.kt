@@ -87,11 +87,11 @@ class PreparePracticeFragment : BaseFragment() {
         if (!hasInitializedRootView) {
             hasInitializedRootView = true
             navController = Navigation.findNavController(view)
-            if (preferenceHelper.getStatusBarHeight() > 0) {
+            if (preferenceHelper.statusBarHeight > 0) {
                 // The layout params are cast to RelativeLayout's, so ivPrepare must stay a direct
                 // child of a RelativeLayout.
                 val params = binding!!.ivPrepare.layoutParams as RelativeLayout.LayoutParams
-                params.setMargins(0, preferenceHelper.getStatusBarHeight(), 0, 0)
+                params.setMargins(0, preferenceHelper.statusBarHeight, 0, 0)
             }
             initUI()
             setOncClick()
@@ -117,7 +117,7 @@ class PreparePracticeFragment : BaseFragment() {
             if (objectType!!.idKind != null) idRequest = objectType!!.idKind.toString()
             binding!!.tvType.text =
                 globalHelper.getNameFromIdKind(requireContext(), idRequest)
-            if (preferenceHelper.getLanguageDevice() == "vi") binding!!.tvQuestionDesc.text =
+            if (preferenceHelper.languageDevice == "vi") binding!!.tvQuestionDesc.text =
                 if (objectType!!.titleVN != null) objectType!!.titleVN!! else "" else binding!!.tvQuestionDesc.text =
                 if (objectType!!.titleKO != null) objectType!!.titleKO!! else ""
             val spinnerAdapter = SpinnerAdapter(0)
@@ -154,7 +154,7 @@ class PreparePracticeFragment : BaseFragment() {
             )
             // Without a network, only premium users go on, because they may fall back to the
             // downloaded question file.
-            if (!NetworkHelper.isNetWork(context) && !preferenceHelper.isPremium()) {
+            if (!NetworkHelper.isNetWork(context) && !preferenceHelper.isPremium) {
                 binding!!.tvError.text = getString(R.string.no_connect)
                 showPlaceHolder(false, true, false)
                 return
@@ -176,15 +176,15 @@ class PreparePracticeFragment : BaseFragment() {
         // The signed-in user id is used only when the sign-in status is non-zero and the id is
         // non-empty. Otherwise the id is "android_" plus the Android id.
         val deviceId: String =
-            if (preferenceHelper.getStatusSignIn() != 0 && !preferenceHelper.getIdUser()
+            if (preferenceHelper.statusSignIn != 0 && !preferenceHelper.idUser
                     .isEmpty()
-            ) preferenceHelper.getIdUser() else "android_" + preferenceHelper.getAndroidId()
+            ) preferenceHelper.idUser else "android_" + preferenceHelper.androidId
         // This is kept so the offline fallback picks the same number of questions that was
         // requested.
         limitRequest = limit
         if (idRequest.length > 0) MigiiApiHelper().getQuestionsPractice(
             idRequest,
-            preferenceHelper.getLevelTopik(),
+            preferenceHelper.levelTopik,
             limit,
             deviceId,
             onPrePractice,
@@ -233,13 +233,13 @@ class PreparePracticeFragment : BaseFragment() {
                 }
             } else {
                 // No response: premium users fall back to the downloaded question file
-                if (preferenceHelper.isPremium() && preferenceHelper.getPartKindDownloaded()
+                if (preferenceHelper.isPremium && preferenceHelper.partKindDownloaded
                         .contains("($idRequest)")
                 ) {
 
                     // For example, level 1 and id 5 read "MigiiTopik1/question_5.json".
                     val strFile =
-                        "MigiiTopik" + preferenceHelper.getLevelTopik() + "/question_$idRequest.json"
+                        "MigiiTopik" + preferenceHelper.levelTopik + "/question_$idRequest.json"
                     val questionString = globalHelper.readData(requireActivity(), strFile)
                     var practiceJSONObject: PracticeJSONObject? = null
                     try {

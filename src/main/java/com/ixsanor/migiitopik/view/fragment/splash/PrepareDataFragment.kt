@@ -248,9 +248,9 @@ class PrepareDataFragment : BaseFragment() {
                     // newDay is true only the first time a given day string is seen; later
                     // launches on the same day set it false.
                     if (preferenceHelper.dateOfMonth != sdf.format(date)) {
-                        preferenceHelper.newDay = true
+                        preferenceHelper.isNewDay = true
                         preferenceHelper.dateOfMonth = sdf.format(date)
-                    } else preferenceHelper.newDay = false
+                    } else preferenceHelper.isNewDay = false
                     preferenceHelper.timeStamp = date.time
                 } else {
                     val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
@@ -261,10 +261,10 @@ class PrepareDataFragment : BaseFragment() {
                             sdf.format(Date(Timestamp(preferenceHelper.timeStamp).time))
                     }
                     if (sdf.format(Date(Timestamp(timeObject.user?.time!!).time)) != preferenceHelper.dateOfMonth) {
-                        preferenceHelper.newDay = true
+                        preferenceHelper.isNewDay = true
                         preferenceHelper.dateOfMonth =
                             sdf.format(Date(Timestamp(timeObject.user?.time!!).time))
-                    } else preferenceHelper.newDay = false
+                    } else preferenceHelper.isNewDay = false
                     // Server time replaces the device clock in timeStamp. The premium expiry
                     // checks compare against this value.
                     preferenceHelper.timeStamp = timeObject.user?.time!!

@@ -264,7 +264,7 @@ class VocabularyFragment : BaseFragment() {
     internal fun setupVocabList(lesson: Int) {
         if (!isAdded) return
         currentLesson = lesson
-        preferenceHelper.setLessonVocTheory(lesson)
+        preferenceHelper.lessonVocTheory = lesson
 
         // The offset is the lesson number times 20, so lesson 2 gives 40. Level, lesson and offset
         // go to the host, which answers through setVocabList.

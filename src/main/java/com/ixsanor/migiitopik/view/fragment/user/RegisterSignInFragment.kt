@@ -113,8 +113,8 @@ class RegisterSignInFragment : BaseFragment() {
                 // The button stays INVISIBLE through the swap. hideViewRegister(false) makes it
                 // visible again the next time the register form is shown.
                 binding!!.btnRegister.setVisibility(View.INVISIBLE)
-                preferenceHelper.setProfileUser(Gson().toJson(obj))
-                preferenceHelper.setStatusSignIn(1)
+                preferenceHelper.profileUser = Gson().toJson(obj)
+                preferenceHelper.statusSignIn = 1
                 Toast.makeText(requireContext(), R.string.register_success, Toast.LENGTH_SHORT).show()
 
                 val migiiApiHelper = MigiiApiHelper()
@@ -192,8 +192,8 @@ class RegisterSignInFragment : BaseFragment() {
             // A null error means sign-in succeeded. The status stored here is 1 for email or 3 for
             // Google, as set by the click that started it.
             if (obj!!.getErr() == null) {
-                preferenceHelper.setProfileUser(Gson().toJson(obj))
-                preferenceHelper.setStatusSignIn(signInStatus)
+                preferenceHelper.profileUser = Gson().toJson(obj)
+                preferenceHelper.statusSignIn = signInStatus
                 // Other screens learn about the sign-in through this EventBus event, not through a
                 // return value.
                 EventBus.getDefault().post(EBusTypeSave(EBusTypeSave.StateChange.SIGN_IN))
@@ -209,7 +209,7 @@ class RegisterSignInFragment : BaseFragment() {
                     binding!!.pbSignIn.setVisibility(View.GONE)
                 }
                 // A failed attempt clears any stored sign-in status to 0.
-                preferenceHelper.setStatusSignIn(0)
+                preferenceHelper.statusSignIn = 0
                 // Google failures get a generic message; email failures are reported as wrong
                 // credentials.
                 if (signInStatus == 3) {

@@ -139,7 +139,7 @@ class AnswerListExamFragment : BaseFragment() {
 
             if (!isHistory) {
                 // If the exam JSON failed to parse, the result key falls back to id 0.
-                val examDB = QuestionDB.loadDataType(requireContext(), String.format(getGlobalHelper().resultExam, examObject?.id ?: 0))
+                val examDB = QuestionDB.loadDataType(requireContext(), String.format(globalHelper.resultExam, examObject?.id ?: 0))
                 if (!examDB?.dataJson.isNullOrEmpty()) {
                     jsonExam = try {
                         Gson().fromJson(examDB!!.dataJson, JSONQuestionExam::class.java)
@@ -159,7 +159,7 @@ class AnswerListExamFragment : BaseFragment() {
                 if (idHistory.isEmpty()) {
                     // In history mode with no history id, the current stored result for this exam
                     // is shown.
-                    jsonFlo = QuestionDB.loadDataType(requireContext(), String.format(getGlobalHelper().resultExam, examObject?.id ?: 0))?.dataJson ?: ""
+                    jsonFlo = QuestionDB.loadDataType(requireContext(), String.format(globalHelper.resultExam, examObject?.id ?: 0))?.dataJson ?: ""
                 } else {
                     jsonFlo = HistoryDB.loadHistory(requireContext(), idHistory)?.dataJson ?: ""
                 }
@@ -204,7 +204,7 @@ class AnswerListExamFragment : BaseFragment() {
             val titleAnswer = ObjectResultPractice().apply {
                 idKind = "TITLE"
                 // Each part gets a header row named from the kind of its first question.
-                title = getGlobalHelper().getNameFromIdKind(requireContext(), part?.questions!![0].kind ?: "")
+                title = globalHelper.getNameFromIdKind(requireContext(), part?.questions!![0].kind ?: "")
             }
 
             listResult.add(titleAnswer)
@@ -226,7 +226,7 @@ class AnswerListExamFragment : BaseFragment() {
     private fun setupAnswer(listQuestion: List<JSONQuestionExam.Question?>) {
         listQuestion.forEach { question ->
             val kind = question?.kind ?: ""
-            val typeKind = getGlobalHelper().getTypeFragmentFormIdKind(kind)
+            val typeKind = globalHelper.getTypeFragmentFormIdKind(kind)
             // Kinds 3, 6 and 8 get one row per sub-question. Kinds 1, 2 and 4 get a single row
             // from the first sub-question. Other kinds add no row.
             if (typeKind == 3 || typeKind == 6 || typeKind == 8) {

@@ -405,7 +405,7 @@ class ResultQuestionsFragment : BaseFragment() {
                 val levelRoute = (preferenceHelper.levelTopik * 1000) + preferenceHelper.targetRoute
                 val resultPracticeRouteObject = ResultPracticeEvaluateRouteObject()
                 resultPracticeRouteObject.questions = questionResultList
-                resultPracticeRouteObject.timeStartProcess = preferenceHelper.timeStampPracticeRouteCurrent
+                resultPracticeRouteObject.timeStartProcess = preferenceHelper.getTimeStampPracticeRouteCurrent()
                 resultPracticeRouteObject.timeEndProcess = Date().time
 
                 // find the current day and its practice process
@@ -464,7 +464,7 @@ class ResultQuestionsFragment : BaseFragment() {
                                 // Clearing the merged list and the start time makes the next route
                                 // day start counting from zero.
                                 preferenceHelper.setJsonPracticeRouteCurrent("", kindSave)
-                                preferenceHelper.timeStampPracticeRouteCurrent = 0
+                                preferenceHelper.setTimeStampPracticeRouteCurrent(0)
                                 checkUpdateRoutePractice(true)
                             } else {
                                 showErrorPlaceholder()

@@ -593,7 +593,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
                 }
 
                 general.gTextAudioTranslate?.let { it ->
-                    if (preferenceHelper.getLanguageDevice() == "vi") {
+                    if (preferenceHelper.languageDevice == "vi") {
                         if (!it.vi.isNullOrEmpty()) {
                             isHasExplain = true
                             return true
@@ -610,7 +610,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
             if (!qsObject.content.isNullOrEmpty()) {
                 for (item in qsObject.content!!) {
                     if (item.explain != null) {
-                        if (preferenceHelper.getLanguageDevice() == "vi") {
+                        if (preferenceHelper.languageDevice == "vi") {
                             if (!item.explain?.vi.isNullOrEmpty()) {
                                 isHasExplain = true
                                 return true
@@ -1211,7 +1211,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
                     dataTitleExplain.add(getString(R.string.sub_title))
                 }
                 if (general.gTextAudioTranslate != null) {
-                    if (preferenceHelper.getLanguageDevice() == "vi") {
+                    if (preferenceHelper.languageDevice == "vi") {
                         if (!general.gTextAudioTranslate!!.vi.isNullOrEmpty()) {
                             val objectData = ObjectDataExplain(questionObject!!.kind!!, 3,
                                 flagFragment, 1, general.gTextAudioTranslate!!.vi!!)
@@ -1234,7 +1234,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
             if (!questionObject!!.content.isNullOrEmpty()) {
                 for (item in questionObject!!.content!!) {
                     if (item.explain == null) continue
-                    if (preferenceHelper.getLanguageDevice() == "vi") {
+                    if (preferenceHelper.languageDevice == "vi") {
                         if (!item.explain?.vi.isNullOrEmpty()) {
                             val objectData = ObjectDataExplain(questionObject!!.kind!!, 3,
                                 flagFragment, 2, item.explain?.vi!!)

@@ -279,8 +279,8 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
 
         // The image is 60% of the stored screen width tall, for example 1080 px gives 648 px; 250
         // dp is used while the width is unknown (0).
-        if (getPreferenceHelper().widthScreen > 0) {
-            setUpImage((getPreferenceHelper().widthScreen * 0.6).toInt())
+        if (preferenceHelper.widthScreen > 0) {
+            setUpImage((preferenceHelper.widthScreen * 0.6).toInt())
         } else {
             setUpImage(globalHelper.convertDpToPixel(250, requireContext()))
         }
@@ -431,7 +431,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
 
                     // Get Image question
                     contentItem.qImage?.let { qImage ->
-                        var urlImageString = "${getPreferenceHelper().get_URL_()}${qImage}"
+                        var urlImageString = "${preferenceHelper._URL_}${qImage}"
                         // Only URLs containing "http" are treated as remote images.
                         if (urlImageString.isNotEmpty() && urlImageString.contains("http")) {
                             var typeFolder =
@@ -478,7 +478,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
 
         if (questionObject != null) {
             questionObject?.general?.let {
-                var urlAudioString = "${getPreferenceHelper().get_URL_()}${it.gAudio}"
+                var urlAudioString = "${preferenceHelper._URL_}${it.gAudio}"
                 if (urlAudioString.isNotEmpty()) {
                     // An audio URL not starting with "http" is played directly without
                     // downloading, with auto play allowed.
@@ -1618,7 +1618,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
                     }
 
                     if (content.gTextAudioTranslate != null) {
-                        if (getPreferenceHelper().languageDevice == "vi") {
+                        if (preferenceHelper.languageDevice == "vi") {
                             if (!content.gTextAudioTranslate!!.vi.isNullOrEmpty()) {
                                 isHasExplain = true
                                 return true
@@ -1709,7 +1709,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
                 }
 
                 if (content.gTextAudioTranslate != null) {
-                    if (getPreferenceHelper().languageDevice == "vi") {
+                    if (preferenceHelper.languageDevice == "vi") {
                         if (!content.gTextAudioTranslate!!.vi.isNullOrEmpty()) {
                             var data = ObjectDataExplain(
                                 questionObject!!.kind!!,
@@ -1749,7 +1749,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
                 content.forEach {
                     // Explain text
                     if (it.explain != null) {
-                        if (getPreferenceHelper().languageDevice == "vi") {
+                        if (preferenceHelper.languageDevice == "vi") {
                             if (!it.explain!!.vi.isNullOrEmpty()) {
                                 var data = ObjectDataExplain(
                                     questionObject!!.kind!!,

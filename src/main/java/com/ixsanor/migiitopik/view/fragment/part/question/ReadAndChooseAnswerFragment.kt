@@ -434,7 +434,7 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
             } else if (content.qImage != null) {
                 // The stored image path is relative and is prefixed with the configured base URL.
                 // Only http(s) results are loaded.
-                var url = preferenceHelper!!.get_URL_() + content.qImage
+                var url = preferenceHelper!!._URL_ + content.qImage
                 if (url.isNotEmpty() && url.contains("http")) {
                     val type = globalHelper.getTypeDownload(flagFragment, 0)
                     // The local copy is keyed by question id and the converted URL name under the
