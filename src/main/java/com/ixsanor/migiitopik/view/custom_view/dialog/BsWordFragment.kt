@@ -17,6 +17,7 @@ import com.ixsanor.migiitopik.model.part.SearchWordObject
 import com.ixsanor.migiitopik.view.adapter.word.ResultWordAdapter
 import com.ixsanor.migiitopik.viewmodel.listener.StringCallback
 import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
+import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import com.ixsanor.migiitopik.viewmodel.utils.api.MigiiApiHelper
 
 /**
@@ -103,6 +104,8 @@ class BsWordFragment : BottomSheetDialogFragment() {
                             this.visibility=View.VISIBLE
                             layoutManager=LinearLayoutManager(context)
                             val wordAdapter=ResultWordAdapter(context,results!!,speakerListener)
+                            // The Sino-Vietnamese row reads the device language from it.
+                            wordAdapter.preferenceHelper=PreferenceHelper(context)
                             adapter=wordAdapter
                         }
                     }

@@ -86,7 +86,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
     private var isShowAnswer = false
     private var practiceObject: PracticeJSONObject? = null
     private var isShowTime = false
-    private var timerCountdown: CountDownTimer? = null
+    internal var timerCountdown: CountDownTimer? = null
 
     private val viewModel: HomeItemViewModel by activityViewModels()
 
@@ -316,70 +316,16 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             }
             textShowDetail = word
             showDialogDetail(true)
+            // The pre-callback shows the spinner and joins the close button; the reply fills the
+            // panel, or opens the full dictionary when the first result is another word.
             MigiiApiHelper().getWordByWord(
                 textShowDetail,
                 lang,
                 "word",
                 1,
                 10,
-                object : VoidCallback {
-                    override fun execute() {
-                        enableClickDetailWord = true
-                        hideDialogDetail(true, false, false)
-                    }
-                },
-                object : StringCallback {
-                    override fun execute(data: String?) {
-                        // The reply for an earlier word is dropped if the user has since tapped
-                        // another word.
-                        if (word != textShowDetail) {
-                            return
-                        }
-                        if (data == null) {
-                            hideDialogDetail(false, false, true)
-                            return
-                        }
-
-                        data.let {
-                            binding.layoutDetailWord.tvWord.visibility = View.VISIBLE
-                            binding.layoutDetailWord.tvRomaja.visibility = View.VISIBLE
-                            binding.layoutDetailWord.tvShortMean.visibility = View.VISIBLE
-                            binding.layoutDetailWord.tvNotData.visibility = View.GONE
-                            val dataWord =
-                                Gson().fromJson(data, Array<ObjectData.WordWrapper>::class.java)
-                            if (dataWord.isNullOrEmpty()) {
-                                hideDialogDetail(false, false, true)
-                            } else {
-                                dataWord[0].x?.let { it1 ->
-                                    val firstItem = it1[0]
-                                    binding.layoutDetailWord.tvWord.text = firstItem.w
-                                    // A result whose sl is "VI" shows only the meaning, with no
-                                    // speak button and no romaja.
-                                    if (firstItem.sl == "VI") {
-                                        binding.layoutDetailWord.ivSpeak.visibility = View.GONE
-                                        binding.layoutDetailWord.tvRomaja.visibility = View.GONE
-                                        binding.layoutDetailWord.tvShortMean.text = firstItem.m
-                                    } else {
-                                        binding.layoutDetailWord.ivSpeak.visibility = View.VISIBLE
-                                        if (firstItem.r.isNullOrEmpty()) {
-                                            binding.layoutDetailWord.tvRomaja.visibility = View.GONE
-                                        } else {
-                                            binding.layoutDetailWord.tvRomaja.visibility =
-                                                View.VISIBLE
-                                            binding.layoutDetailWord.tvRomaja.text = firstItem.r
-                                        }
-                                        hideDialogDetail(false, false, false)
-                                        binding.layoutDetailWord.tvShortMean.text = firstItem.m
-                                    }
-                                } ?: run {
-                                    hideDialogDetail(false, false, true)
-                                    binding.layoutDetailWord.ivSpeak.visibility = View.GONE
-                                    binding.layoutDetailWord.tvRomaja.visibility = View.GONE
-                                }
-                            }
-                        }
-                    }
-                }
+                HideDetailCallback(this@QuestionsFragment),
+                SearchResultCallback(this@QuestionsFragment, word)
             )
         }
     }
@@ -593,6 +539,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                     // saved question ids
                     listQuesSaved =
                         ArrayList(preferenceHelper.dataSyncUser.listQuestion ?: ArrayList())
+                    lang = if (preferenceHelper.languageDevice == "en") "koen" else "kovi"
                     setOnclick()
                     initUi()
                 }
@@ -1025,6 +972,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
     }
 
     lateinit var listQuesSaved: ArrayList<String>
+    var listVocabSaved = ArrayList<String>()
     private fun checkFavoriteQues(item: PracticeJSONObject.Question) {
         val id = "${item.id}"
         if (listQuesSaved.contains(id)) {
@@ -1084,7 +1032,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
     /**
      * Returns the first unfinished page the adapter reports, or -1. It first scans from posBegin
      * to the last page, then wraps to the start. For example, with 5 pages and posBegin 3, it
-     * checks pages 3 and 4, then pages 0 and 1.
+     * checks pages 3 and 4, then pages 0, 1 and 2.
      */
     private fun getPosNotComplete(posBegin: Int): Int {
         if (posBegin < sizeFragment) {
@@ -1095,10 +1043,9 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 }
             }
         }
-        // The wrap-around pass covers 0 up to posBegin - 2, so page posBegin - 1 is not checked
-        // here. When posBegin is 0 or 1, this pass is skipped entirely.
-        if ((posBegin - 1) > 0) {
-            for (i in 0 until (posBegin - 1)) {
+        // The wrap-around pass covers 0 up to posBegin - 1. When posBegin is 0, it is skipped.
+        if (posBegin > 0) {
+            for (i in 0 until posBegin) {
                 val result = practiceAdapter.checkPosFragmentNotComplete(i)
                 if (result != -1) {
                     return result

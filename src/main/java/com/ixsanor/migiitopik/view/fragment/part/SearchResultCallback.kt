@@ -38,9 +38,11 @@ internal class SearchResultCallback(private val fragment: QuestionsFragment, pri
             // Cập nhật giao diện với kết quả tìm kiếm
             fragment.binding!!.layoutDetailWord.pbQuickSearch.visibility = View.GONE
             val firstWord = fragment.binding!!.layoutDetailWord
-            // Requires non-null data and results with at least one entry; only the first entry is
-            // shown.
-            val food = response.data!!.results!![0]
+            // Only the first entry is shown; a reply with no entry shows the no-data text.
+            val food = response.data?.results?.firstOrNull() ?: run {
+                fragment.hideDialogDetail(true, false, true)
+                return
+            }
 
             // An exact, case-sensitive match fills the inline panel; otherwise the word dialog
             // opens and showDialogDetail(false) runs.

@@ -54,7 +54,7 @@ class KindPracticeFragment : BaseFragment() {
         viewModel.getEventProcessKindPractice().observe(this) { it: String? ->
             if (it == "onProcess_kind_practice") {
                 // Reset first so a later re-observation does not recount.
-                viewModel.setEventProcessPractice("")
+                viewModel.setEventProcessKindPractice("")
                 setProcessKind()
             }
         }

@@ -237,9 +237,10 @@ class PreparePracticeFragment : BaseFragment() {
                         .contains("($idRequest)")
                 ) {
 
-                    // For example, level 1 and id 5 read "MigiiTopik1/question_5.json".
+                    // For example, level 1 and id 5 read "MigiiTopik1/questions_5.json", the file
+                    // QuestionsFragment reads.
                     val strFile =
-                        "MigiiTopik" + preferenceHelper.levelTopik + "/question_$idRequest.json"
+                        "MigiiTopik" + preferenceHelper.levelTopik + "/questions_$idRequest.json"
                     val questionString = globalHelper.readData(requireActivity(), strFile)
                     var practiceJSONObject: PracticeJSONObject? = null
                     try {
@@ -286,7 +287,7 @@ class PreparePracticeFragment : BaseFragment() {
                         val newQuestion = PracticeJSONObject.Questions()
                         newQuestion.questions = newQuestions
                         newPractice.questions = newQuestion
-                        setDataTime(practiceJSONObject.questions!!.questions!!)
+                        setDataTime(newQuestions)
                         showContent()
                         QuestionDB.insertDataType(
                             requireContext(),

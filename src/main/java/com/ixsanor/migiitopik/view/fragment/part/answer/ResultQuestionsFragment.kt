@@ -293,8 +293,9 @@ class ResultQuestionsFragment : BaseFragment() {
                     // of the button gate.
                     checkSendComplete[0] = true
                     checkShowButton()
-                    // save the practice history in the app if sending failed
-                    if (!string!!.contains("Success!")) {
+                    // save the practice history in the app if sending failed (no reply counts as
+                    // failed)
+                    if (string == null || !string.contains("Success!")) {
                         val typeCheck = object : TypeToken<ArrayList<HistoryPracticeSync>>() {}.type
                         val historyPracticeSyncObject =
                             HistoryPracticeSync(
@@ -302,21 +303,21 @@ class ResultQuestionsFragment : BaseFragment() {
                                 idKind,
                                 questionResultListTemp
                             )
-                        // The pending list is only extended when preferences already hold a
-                        // non-empty value.
-                        if (preferenceHelper.listHistoryPracticeSync.isNotEmpty()) {
-                            val listHistory = try {
-                                Gson().fromJson<ArrayList<HistoryPracticeSync>>(
-                                    preferenceHelper.listHistoryPracticeSync,
-                                    typeCheck
-                                )
-                            } catch (e: JsonSyntaxException) {
-                                arrayListOf()
-                            }
-                            listHistory.add(historyPracticeSyncObject)
-                            val listHistoryTemp = Gson().toJson(listHistory)
-                            preferenceHelper.listHistoryPracticeSync = listHistoryTemp
+                        // An empty pending list starts a new one, so the first failed send is
+                        // kept too.
+                        val listHistory = if (preferenceHelper.listHistoryPracticeSync.isEmpty()) {
+                            arrayListOf()
+                        } else try {
+                            Gson().fromJson<ArrayList<HistoryPracticeSync>>(
+                                preferenceHelper.listHistoryPracticeSync,
+                                typeCheck
+                            )
+                        } catch (e: JsonSyntaxException) {
+                            arrayListOf()
                         }
+                        listHistory.add(historyPracticeSyncObject)
+                        val listHistoryTemp = Gson().toJson(listHistory)
+                        preferenceHelper.listHistoryPracticeSync = listHistoryTemp
                     }
                 }
             })
@@ -838,7 +839,8 @@ class ResultQuestionsFragment : BaseFragment() {
                         bundle.putString("ID_KIND", idKind)
                         bundle.putInt("NUMBER_QUES", numberQuesSet)
                         navController.navigate(
-                            R.id.action_resultQuestionsFragment_to_answerQuestionFragment
+                            R.id.action_resultQuestionsFragment_to_answerQuestionFragment,
+                            bundle
                         )
                     }
                 }
