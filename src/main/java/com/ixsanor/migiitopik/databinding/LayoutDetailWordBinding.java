@@ -16,9 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixsanor.migiitopik.R;
 
 /**
- * Binds layout_detail_word, the quick word popup over the question pages. The popup itself is
- * relativeDetailWord, a child of the RelativeLayout root, so its layout params are
- * RelativeLayout.LayoutParams (the screens move it by its top margin).
+ * Binds layout_detail_word, the quick word panel included by the question and exam screens.
+ * relative_detail_word sits in the RelativeLayout root, whose layout params callers cast.
  */
 public final class LayoutDetailWordBinding implements ViewBinding {
   @NonNull
@@ -54,11 +53,7 @@ public final class LayoutDetailWordBinding implements ViewBinding {
   @NonNull
   public final TextView tvWord;
 
-  private LayoutDetailWordBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnClose,
-      @NonNull TextView btnDetail, @NonNull ImageView ivSpeak, @NonNull ProgressBar pbQuickSearch,
-      @NonNull RelativeLayout relativeDetailWord, @NonNull TextView tvJaemy,
-      @NonNull TextView tvNotData, @NonNull TextView tvRomaja, @NonNull TextView tvShortMean,
-      @NonNull TextView tvWord) {
+  private LayoutDetailWordBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnClose, @NonNull TextView btnDetail, @NonNull ImageView ivSpeak, @NonNull ProgressBar pbQuickSearch, @NonNull RelativeLayout relativeDetailWord, @NonNull TextView tvJaemy, @NonNull TextView tvNotData, @NonNull TextView tvRomaja, @NonNull TextView tvShortMean, @NonNull TextView tvWord) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnDetail = btnDetail;
@@ -86,8 +81,6 @@ public final class LayoutDetailWordBinding implements ViewBinding {
   @NonNull
   public static LayoutDetailWordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToRoot stays false; addView below is the only way to attach, and it needs a non-null
-    // parent.
     View root = inflater.inflate(R.layout.layout_detail_word, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -97,6 +90,7 @@ public final class LayoutDetailWordBinding implements ViewBinding {
 
   @NonNull
   public static LayoutDetailWordBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.btn_close;
@@ -159,10 +153,8 @@ public final class LayoutDetailWordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDetailWordBinding((RelativeLayout) rootView, btnClose, btnDetail, ivSpeak,
-          pbQuickSearch, relativeDetailWord, tvJaemy, tvNotData, tvRomaja, tvShortMean, tvWord);
+      return new LayoutDetailWordBinding((RelativeLayout) rootView, btnClose, btnDetail, ivSpeak, pbQuickSearch, relativeDetailWord, tvJaemy, tvNotData, tvRomaja, tvShortMean, tvWord);
     }
-    // Reached only after a break; id holds the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
