@@ -3,11 +3,10 @@ package com.ixsanor.migiitopik.view.adapter.upgrade
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.ixsanor.migiitopik.view.fragment.upgrade.UpgradeReviewFragment
 
 class UpgradeReviewPagerAdapter(
     fm: FragmentManager,
-    private var fragments: List<UpgradeReviewFragment>
+    private var fragments: List<Fragment>
 ) : FragmentPagerAdapter(
     fm,
     BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -21,7 +20,7 @@ class UpgradeReviewPagerAdapter(
         else -> Fragment()
     }
 
-    fun setNewFragments(fragments: List<UpgradeReviewFragment>) {
+    fun setNewFragments(fragments: List<Fragment>) {
         this.fragments = fragments
         notifyDataSetChanged()
     }

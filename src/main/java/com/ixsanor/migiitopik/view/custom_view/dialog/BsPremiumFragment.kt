@@ -19,8 +19,8 @@ import com.ixsanor.migiitopik.model.premium.PremiumPackageObject
 import com.ixsanor.migiitopik.model.premium.SalePercentObject
 import com.ixsanor.migiitopik.model.user.DataAdsInHouse
 import com.ixsanor.migiitopik.view.adapter.upgrade.PremiumPackageAdapter
+import com.ixsanor.migiitopik.view.adapter.upgrade.UpgradeReviewPagerAdapter
 import com.ixsanor.migiitopik.view.fragment.upgrade.UpgradeReviewSmallFragment
-import com.ixsanor.migiitopik.view.fragment.upgrade.UpgradeReviewSmallPagerAdapter
 import com.ixsanor.migiitopik.viewmodel.listener.StringCallback
 import com.ixsanor.migiitopik.viewmodel.listener.VoidCallback
 import com.ixsanor.migiitopik.viewmodel.utils.AnimationHelper
@@ -161,7 +161,7 @@ class BsPremiumFragment : BottomSheetDialogFragment() {
             )
         )
 
-        binding!!.viewPagerReview.adapter = UpgradeReviewSmallPagerAdapter(
+        binding!!.viewPagerReview.adapter = UpgradeReviewPagerAdapter(
             childFragmentManager,
             list
         )
