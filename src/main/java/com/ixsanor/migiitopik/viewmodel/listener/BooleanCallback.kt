@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Single-method callback; the flag may be null, so handle that case.
  */
-interface BooleanCallback {
+fun interface BooleanCallback {
     fun execute(isClick: Boolean?)
 }

@@ -3,7 +3,7 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Every argument is nullable; implementations must handle any being absent.
  */
-interface DetailItemRouteClickListener {
+fun interface DetailItemRouteClickListener {
     fun execute(
         isPractice: Boolean?,
         type: Int?,

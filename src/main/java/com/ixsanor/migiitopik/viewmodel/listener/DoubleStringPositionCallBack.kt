@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Both strings and the position may each arrive as null.
  */
-interface DoubleStringPositionCallBack {
+fun interface DoubleStringPositionCallBack {
     fun execute(string1: String?, string2: String?, pos: Int?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * percentHeight is nullable; receivers must tolerate a missing value.
  */
-interface FloatCallback {
+fun interface FloatCallback {
     fun execute(percentHeight: Float?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Same shape as IntegerCallback; value may be null.
  */
-interface Integer2Callback {
+fun interface Integer2Callback {
     fun execute(value: Int?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Both pos and isNext are nullable and arrive independently.
  */
-interface IntegerBooleanCallback {
+fun interface IntegerBooleanCallback {
     fun execute(pos: Int?, isNext: Boolean?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * type may be null, so implementations must check before use.
  */
-interface IntegerCallback {
+fun interface IntegerCallback {
     fun execute(type: Int?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Either value may be null independently of the other.
  */
-interface IntegerDoubleCallback {
+fun interface IntegerDoubleCallback {
     fun execute(value1: Int?, value2: Int?)
 }

@@ -3,7 +3,7 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * All three ints are non-null; isUseCache is an Int, not a Boolean.
  */
-interface IntegerQuaraCallback {
+fun interface IntegerQuaraCallback {
     fun execute(
         pos: Int,
         positionAnswerInRV: Int,

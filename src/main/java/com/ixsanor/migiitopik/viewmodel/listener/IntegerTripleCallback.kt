@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * All three positions are non-null, unlike most callbacks here.
  */
-interface IntegerTripleCallback {
+fun interface IntegerTripleCallback {
     fun execute(pos1: Int, pos2: Int, pos3: Int)
 }

@@ -1,8 +1,8 @@
 package com.ixsanor.migiitopik.viewmodel.listener
 
 /**
- * Whether obj may be null is decided by the type argument T.
+ * obj may be null whatever the type argument T.
  */
-interface ObjectCallback<T> {
-    fun execute(obj: T)
+fun interface ObjectCallback<T> {
+    fun execute(obj: T?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * scrollDown and tabScroll are non-null, unlike the nullable callbacks here.
  */
-interface ScrollCallback {
+fun interface ScrollCallback {
     fun execute(scrollDown: Boolean, tabScroll: Int)
 }

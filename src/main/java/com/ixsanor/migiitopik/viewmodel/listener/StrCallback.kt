@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Same shape as StringCallback; str may be null.
  */
-interface StrCallback {
+fun interface StrCallback {
     fun execute(str: String?)
 }

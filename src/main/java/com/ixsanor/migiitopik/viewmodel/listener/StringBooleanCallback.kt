@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * The result comes before the string; both may be null.
  */
-interface StringBooleanCallback {
+fun interface StringBooleanCallback {
     fun execute(result: Boolean?, str: String?)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Both the string and its position may be null.
  */
-interface StringPositionCallback {
+fun interface StringPositionCallback {
     fun execute(string: String?, pos: Int?)
 }

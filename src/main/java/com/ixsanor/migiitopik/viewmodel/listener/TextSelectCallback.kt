@@ -3,7 +3,7 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Edges are unparsed strings; posRecyclerView is -1 unless set on JavaScriptInterface.
  */
-interface TextSelectCallback {
+fun interface TextSelectCallback {
     fun onSelect(
         content: String?,
         left: String?,

@@ -3,7 +3,7 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Both ints are non-null; only str may be null.
  */
-interface TransliteratorCallback {
+fun interface TransliteratorCallback {
     fun execute(
         typeRecyclerView: Int,
         posRecyclerView: Int,

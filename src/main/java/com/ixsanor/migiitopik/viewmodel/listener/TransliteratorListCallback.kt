@@ -5,6 +5,6 @@ import java.util.ArrayList
 /**
  * list may be null, but pos is always a non-null Int.
  */
-interface TransliteratorListCallback {
+fun interface TransliteratorListCallback {
     fun execute(list: ArrayList<String>?, pos: Int)
 }

@@ -3,6 +3,6 @@ package com.ixsanor.migiitopik.viewmodel.listener
 /**
  * Used by JavaScriptInterface for double clicks; carries no data.
  */
-interface VoidCallback {
+fun interface VoidCallback {
     fun execute()
 }

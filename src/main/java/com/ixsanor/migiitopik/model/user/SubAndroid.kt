@@ -1,0 +1,6 @@
+package com.ixsanor.migiitopik.model.user
+
+/**
+ * The sub banner has the shape of a pager banner.
+ */
+typealias SubAndroid = Top2Android

@@ -1,0 +1,15 @@
+package com.ixsanor.migiitopik.viewmodel.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkHelper {
+    /**
+     * True when the device has a connected network; it does not check that a server answers.
+     */
+    @Suppress("DEPRECATION")
+    fun isNetWork(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}
