@@ -36,6 +36,10 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
