@@ -137,25 +137,20 @@ class AnswerListFragment : BaseFragment() {
                                     } else ArrayList()
 
                                 val objectResultPartOne = ObjectResultPractice()
-                                objectResultPartOne.setIdKind(idKind)
-                                objectResultPartOne.setPosQuestion(index)
-                                objectResultPartOne.setNameQuestion(
-                                    "${getString(R.string.question_text)} $kindNumber.$indexAnswerView"
-                                )
+                                objectResultPartOne.idKind = idKind
+                                objectResultPartOne.posQuestion = index
+                                objectResultPartOne.nameQuestion = "${getString(R.string.question_text)} $kindNumber.$indexAnswerView"
                                 val yourAnswer =
                                     if (indexContent < listAnswer.size) listAnswer[indexContent] else -1
-                                objectResultPartOne.setYourChoose("$yourAnswer")
+                                objectResultPartOne.yourChoose = "$yourAnswer"
                                 objQuestionContent.qCorrect?.let { listCorrect ->
-                                    objectResultPartOne.setCorrectAnswer(
-                                        listCorrect.toString()
-                                    )
+                                    objectResultPartOne.correctAnswer = listCorrect.toString()
                                 }
                                 // The max size is the question text's length, or 0 when the text
                                 // is absent.
-                                objectResultPartOne.setMaxSize(
-                                    objQuestionContent.qText?.let { listText ->
+                                objectResultPartOne.maxSize = objQuestionContent.qText?.let { listText ->
                                         listText.length
-                                    } ?: 0)
+                                    } ?: 0
 
                                 listObjectResult.add(objectResultPartOne)
                             }
@@ -175,25 +170,20 @@ class AnswerListFragment : BaseFragment() {
                             val objQuestionContent = objQuestion.content!![0]
 
                             val objectResultPart = ObjectResultPractice()
-                            objectResultPart.setIdKind(idKind)
-                            objectResultPart.setPosQuestion(index)
-                            objectResultPart.setNameQuestion(
-                                getString(R.string.question_text) + " " + kindNumber + "." + 1
-                            )
+                            objectResultPart.idKind = idKind
+                            objectResultPart.posQuestion = index
+                            objectResultPart.nameQuestion = getString(R.string.question_text) + " " + kindNumber + "." + 1
                             // The raw stored answer string is passed through, unlike forms 3, 6
                             // and 8, which split it per content item.
-                            objectResultPart.setYourChoose(objQuestion.yourAnswer)
+                            objectResultPart.yourChoose = objQuestion.yourAnswer
                             objQuestionContent.qCorrect?.let { correctAnswerData ->
-                                objectResultPart.setCorrectAnswer(
-                                    correctAnswerData.toString()
-                                )
+                                objectResultPart.correctAnswer = correctAnswerData.toString()
                             }
-                            objectResultPart.setMaxSize(
-                                objQuestionContent.qText?.let { listText ->
+                            objectResultPart.maxSize = objQuestionContent.qText?.let { listText ->
                                     listText.length
                                 } ?: run {
                                     0
-                                })
+                                }
 
                             listObjectResult.add(objectResultPart)
                         }
