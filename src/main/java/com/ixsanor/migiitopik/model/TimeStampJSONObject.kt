@@ -1,14 +1,9 @@
 package com.ixsanor.migiitopik.model
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
 /**
- * Server time reply: {"User":{"time":<epoch milliseconds>}}.
+ * Server time reply: {"user":{"time":<epoch milliseconds>}}.
  */
 class TimeStampJSONObject {
-    @SerializedName("User")
-    @Expose
     var user: User? = null
 
     class User {

@@ -4,11 +4,11 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Exam list of one TOPIK level: {"Questions":[{"id","name","premium"}]}.
+ * Exam list of one TOPIK level: {"questions":[{"id","name","premium"}]}.
  */
 class JSONExamObject {
     @Expose
-    @SerializedName("Questions")
+    @SerializedName("questions")
     var questions: List<Question>? = null
 
     class Question {

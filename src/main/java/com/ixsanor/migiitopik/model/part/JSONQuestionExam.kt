@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName
 import com.ixsanor.migiitopik.model.practice.PracticeJSONObject
 
 /**
- * One exam: {"Questions":{"id","skills":[{"type","parts":[{"questions":[...]}]}]}}. Each question
+ * One exam: {"questions":{"id","skills":[{"type","parts":[{"questions":[...]}]}]}}. Each question
  * has the JSON shape of PracticeJSONObject.Question, as the question pages read it with that class.
  */
 class JSONQuestionExam {
     @Expose
-    @SerializedName("Questions")
+    @SerializedName("questions")
     var questions: Questions? = null
 
     class Questions {

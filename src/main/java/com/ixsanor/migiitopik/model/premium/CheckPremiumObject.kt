@@ -1,19 +1,11 @@
 package com.ixsanor.migiitopik.model.premium
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
 /**
- * Premium state of an account: {"Err", "User":{"isPremium","premium":{"productId",
+ * Premium state of an account: {"err", "user":{"isPremium","premium":{"productId",
  * "timeExpired","purchaseDate"}}}, times in epoch milliseconds.
  */
 class CheckPremiumObject {
-    @SerializedName("Err")
-    @Expose
     var err: Any? = null
-
-    @SerializedName("User")
-    @Expose
     var user: User? = null
 
     class User {

@@ -1,19 +1,11 @@
 package com.ixsanor.migiitopik.model.user;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply of sign-in and register, stored whole as the profileUser preference. Err is null and
- * User set on success; Err.message tells why it failed ("Email already exists").
+ * Reply of sign-in and register, stored whole as the profileUser preference. err is null and
+ * user set on success; err.message tells why it failed ("Email already exists").
  */
 public class UserProfileJSONObject {
-    @SerializedName("Err")
-    @Expose
     private Err err;
-
-    @SerializedName("User")
-    @Expose
     private User user;
 
     public Err getErr() {
