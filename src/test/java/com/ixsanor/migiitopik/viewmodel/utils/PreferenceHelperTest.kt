@@ -30,7 +30,7 @@ class PreferenceHelperTest {
         val prefs = PreferenceHelper(app)
         prefs.statusSignIn = 1
         assertEquals(0, prefs.statusSignIn)
-        prefs.profileUser = """{"User":{"id":7,"email":"a@b.com"}}"""
+        prefs.profileUser = """{"user":{"id":7,"email":"a@b.com"}}"""
         prefs.statusSignIn = 1
         assertEquals(1, prefs.statusSignIn)
         assertEquals("7", prefs.idUser)
