@@ -360,9 +360,7 @@ class ExamPrepareFragment : BaseFragment() {
                             Log.d("check_result", id.toString())
                             if (id != -1) {
                                 val bundle = Bundle()
-                                // The result screen receives the exam under "EXAM_JSON", unlike
-                                // the "JSON_EXAM" key used for the test screen.
-                                bundle.putString("EXAM_JSON", Gson().toJson(examObject))
+                                bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                                 bundle.putBoolean("IS_HISTORY", true)
                                 bundle.putString("ID_HISTORY", id.toString())
                                 bundle.putInt("LEVEL_TOPIK",levelTopik)

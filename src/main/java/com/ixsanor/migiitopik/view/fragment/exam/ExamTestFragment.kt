@@ -111,7 +111,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
     private var rewardAdsLoaded=false
     private var typeIdAds=1
     private var lang="koen"
-    private var dialogZoomShoing=false
+    var dialogZoomShoing=false
     private var isHasExplain=false
     private val viewModel: HomeItemViewModel by activityViewModels()
     lateinit var speakTextHelper: SpeakTextHelper
@@ -236,6 +236,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                 initAds()
             listQuesSaved = preferenceHelper.dataSyncUser.listQuestion
             lang=if(preferenceHelper.languageDevice=="en") "koen" else "kovi"
+            speakTextHelper = SpeakTextHelper()
             initUI()
             setOnclick()
         }
@@ -423,6 +424,13 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             }
         } else {
             hidePlaceholder()
+            // Kinds with no page type (writing) get no page, so they are left out here and every
+            // page-index count below matches the pages built in setDataPager.
+            examJSONObject!!.questions!!.skills = examJSONObject!!.questions!!.skills!!.onEach { skill ->
+                skill.parts = skill.parts?.onEach { part ->
+                    part.questions = part.questions?.filter { globalHelper.getTypeFragmentFormIdKind(it.kind ?: "") in listOf(1, 2, 3, 4, 6, 8) }
+                }?.filter { !it.questions.isNullOrEmpty() }
+            }.filter { !it.parts.isNullOrEmpty() }
             // The exam length comes from getTimeExam in minutes and is converted to milliseconds,
             // e.g. 70 → 4,200,000.
             timeCountdown = globalHelper.getTimeExam(levelTopik)*60*1000L
@@ -843,9 +851,9 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                                 return
                             }
                         }
-                        // When the current page index is sizeQuestion-1 or higher, the search
+                        // From the last page, the search starts from page 0.
                         // starts from page 0.
-                        val posBegin=if(posQuestionCurrent>=sizeQuestion-1) 0 else posQuestionCurrent
+                        val posBegin=if(posQuestionCurrent>=sizeFragment-1) 0 else posQuestionCurrent
                         val posNext=getPosNotCompleteV2(posBegin)
                         if(posNext>-1){
                             binding.viewPager.setCurrentItem(posNext, true)
@@ -1199,6 +1207,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         }
         checkFavoriteQues(examAdapter.getQuestionObject(position))
         val isDes=examAdapter.checkFragmentDes(position)
+        if (isDes) (examAdapter.getItem(position) as ExamDescPartFragment).setVisit(true)
         val posPart=getPosPart(position)
         // Questions are numbered across skills, so description pages are subtracted. In the
         // example above, page 4 is skill 1 with posPart 1 and shows "Skill 2, 3/N".

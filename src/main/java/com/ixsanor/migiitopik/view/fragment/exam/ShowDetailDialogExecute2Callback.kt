@@ -8,7 +8,7 @@ class ShowDetailDialogExecute2Callback(private val fragment: ExamTestFragment): 
         if(!fragment.isAdded) return
         fragment.hideDialogDetail(true, true, false)
         fragment.binding!!.layoutDetailWord.btnClose.setOnClickListener {
-            fragment.showDialogDetail(stateHide = false)
+            fragment.showDialogDetail(false)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixsanor.migiitopik.view.fragment.exam
 
+import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.ixsanor.migiitopik.model.part.SearchWordObject
@@ -76,7 +77,7 @@ class ShowDetailDialogExecute3Callback(
                     }
                     else {
                         fragment.showDialogWord(string)
-                        fragment.showDialogDetail(stateHide = false)
+                        fragment.showDialogDetail(false)
                     }
                     // Whichever branch ran, the detail button opens the full word dialog for the
                     // searched string.
@@ -93,7 +94,15 @@ class ShowDetailDialogExecute3Callback(
         // Rebinds close to reopen the dialog; this is reached on success and on empty input, not
         // on parse failure.
         fragment.binding!!.layoutDetailWord.btnClose.setOnClickListener {
-            fragment.showDialogDetail(stateHide = false)
+            fragment.showDialogDetail(false)
         }
     }
+}
+
+private fun View.gone() {
+    visibility = View.GONE
+}
+
+private fun View.visible() {
+    visibility = View.VISIBLE
 }

@@ -382,16 +382,16 @@ class ResultCertificateTopikFragment : BaseFragment() {
             in 140f..200f -> txtResultLevel.text = "2"
             else -> txtResultLevel.text = "X"
         }
-        // Passing needs strictly more than 80 on level 1 and more than 120 otherwise, so a score
-        // of exactly 80 shows Not Passed.
+        // Passing needs at least the pass score the exam screens show (80 for level 1, 140
+        // otherwise).
         if (levelTopik == 1) {
-            if (result > 80f) {
+            if (result >= globalHelper.getPassScoreExam(levelTopik)) {
                 tvPassed.text = "패스  Passed"
             } else {
                 tvPassed.text = "통과하지 못하다  Not Passed"
             }
         } else {
-            if (result > 120f) {
+            if (result >= globalHelper.getPassScoreExam(levelTopik)) {
                 tvPassed.text = "패스  Passed"
             } else {
                 tvPassed.text = "통과하지 못하다  Not Passed"
@@ -558,6 +558,7 @@ class ResultCertificateTopikFragment : BaseFragment() {
                             // The answer screen receives the per-skill and per-part counts built
                             // in setupResult.
                             putString("LIST_OBJECT_RESULT_1", Gson().toJson(listObject1))
+                            putInt("LEVEL_TOPIK", levelTopik)
                         })
                 }
             }

@@ -29,6 +29,7 @@ class SumAnswerExamQuestionFragment : BaseFragment() {
     private var listObject1: ArrayList<ObjectResult1>? = null
     private var isHistory = false
     private var idHistory = ""
+    private var levelTopik = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +53,7 @@ class SumAnswerExamQuestionFragment : BaseFragment() {
             }
             // idHistory stays empty unless IS_HISTORY is true.
             isHistory = requireArguments().getBoolean("IS_HISTORY", false)
+            levelTopik = bundle.getInt("LEVEL_TOPIK", 1)
             if (isHistory) {
                 idHistory = requireArguments().getString("ID_HISTORY", "")
             }
@@ -118,6 +120,7 @@ class SumAnswerExamQuestionFragment : BaseFragment() {
                 bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                 // Forwards the value the adapter passed to the callback.
                 bundle.putInt("TYPE_CLICK", integer)
+                bundle.putInt("LEVEL_TOPIK", levelTopik)
                 navController.navigate(
                     R.id.action_sumAnswerExamQuestionFragment_to_answerExamQuestionFragment,
                     bundle
