@@ -260,7 +260,7 @@ class ExamPrepareFragment : BaseFragment() {
             } else {
                 // An empty or unparseable response with no local fallback shows a retry card. The
                 // message depends on whether a network is available.
-                if (NetworkHelper.isNetWork(context)) {
+                if (NetworkHelper.isNetWork(requireContext())) {
                     showErrorPlaceholder()
                 } else {
                     showNoConnectPlaceholder()

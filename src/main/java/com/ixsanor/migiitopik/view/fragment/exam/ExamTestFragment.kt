@@ -388,7 +388,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                         requireActivity(),"MigiiTopik${levelTopik}/exams_${examObject!!.id!!}.json"
                     )else ""
                     if(dataExam.isEmpty()){
-                        if (NetworkHelper.isNetWork(context))
+                        if (NetworkHelper.isNetWork(requireContext()))
                             showErrorPlaceholder()
                         else
                             showNoConnectPlaceholder()

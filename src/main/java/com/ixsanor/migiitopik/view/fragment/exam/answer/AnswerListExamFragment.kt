@@ -301,7 +301,7 @@ class AnswerListExamFragment : BaseFragment() {
                         idKind = kind
                         posQuestion = indexQuestionStart
                         nameQuestion = getString(R.string.question_text) + " " + (indexQuestionStart - indexSkill) + ".1"
-                        yourChoose = question?.yourAnswer
+                        yourChoose = question?.yourAnswer ?: ""
                         if (qQuestion.qCorrect != null) {
                             correctAnswer = qQuestion.qCorrect.toString()
                         }
