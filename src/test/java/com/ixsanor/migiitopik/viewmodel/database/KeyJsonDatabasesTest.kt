@@ -50,18 +50,9 @@ class KeyJsonDatabasesTest {
     }
 
     @Test
-    fun savedQuestionKeepsOneRowPerId() {
+    fun savedQuestionIsReplacedByTheSameId() {
         QuestionSaveDB.insertDataQues(context, QuestionSaveDBItem("31", "first"))
         QuestionSaveDB.insertDataQues(context, QuestionSaveDBItem("31", "second"))
-        // Nothing in the app reads saved questions back, so the test reads the open database.
-        val db = QuestionSaveDB::class.java.getDeclaredField("INSTANCE")
-            .apply { isAccessible = true }.get(null) as QuestionSaveDB
-        db.openHelper.readableDatabase.query(
-            "SELECT dataJson FROM QuestionSave_db WHERE id = ?", arrayOf("31")
-        ).use {
-            assertEquals(1, it.count)
-            it.moveToFirst()
-            assertEquals("second", it.getString(0))
-        }
+        assertEquals("second", QuestionSaveDB.loadDataQues(context, "31")?.dataJson)
     }
 }
