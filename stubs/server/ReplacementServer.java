@@ -108,18 +108,18 @@ public class ReplacementServer {
                 String email = p.getOrDefault("email", "").trim().toLowerCase();
                 if (!email.contains("@") || p.getOrDefault("password", "").length() < 6) return err("Invalid email or password");
                 if (accounts.containsKey(email)) return err("Email already exists");
-                return map("user", newAccount(email, email, p.get("name"), hash(p.get("password"))).get("user"));
+                return map("User", newAccount(email, email, p.get("name"), hash(p.get("password"))).get("user"));
             }
             case "POST /api/users/login": {
                 Map<String, Object> a = accounts.get(p.getOrDefault("email", "").trim().toLowerCase());
                 if (a == null || !hash(p.getOrDefault("password", "")).equals(a.get("password"))) return err("Email or password is incorrect");
-                return map("user", a.get("user"));
+                return map("User", a.get("user"));
             }
             case "POST /api/users/login/google": return google(p.getOrDefault("id_token", ""));
             case "GET /api/users/premium": {
                 if (account == null) return err("Invalid access token");
                 Map<String, Object> user = obj(account.get("user"));
-                return map("user", map("isPremium", user.get("isPremium"), "premium", user.get("premium")));
+                return map("User", map("isPremium", user.get("isPremium"), "premium", user.get("premium")));
             }
             case "POST /api/users/update": {
                 if (account == null) return err("Invalid access token");
@@ -134,7 +134,7 @@ public class ReplacementServer {
                     if (sync.containsKey(e.getKey())) sync.put(e.getKey(), e.getValue());
                 return map("msg", "Success");
             }
-            case "GET /api/users/sync": return account == null ? map("Err", "Invalid access token") : map("User", account.get("sync"));
+            case "GET /api/users/sync": return account == null ? err("Invalid access token") : map("User", account.get("sync"));
             // content
             case "GET /api/questions/practice": return practice(p);
             case "GET /api/questions/count": return count();
@@ -143,7 +143,7 @@ public class ReplacementServer {
                 for (Object e : exams)
                     if (String.valueOf(obj(e).get("level")).equals(p.get("level")))
                         list.add(map("id", obj(e).get("id"), "name", obj(e).get("name"), "premium", obj(e).get("premium")));
-                return map("questions", list);
+                return map("Questions", list);
             }
             case "GET /api/dictionary": return dictionary(p.getOrDefault("word", "").trim(), p.getOrDefault("lang", "koen").endsWith("vi") ? "vi" : "en",
                     num(p.get("page"), 1), num(p.get("limit"), 10));
@@ -167,7 +167,7 @@ public class ReplacementServer {
                 return map("msg", "Success", "user", record);
             }
             case "POST /api/route/result": return routeResult(account, p);
-            case "GET /api/time": return map("user", map("time", System.currentTimeMillis()));
+            case "GET /api/time": return map("User", map("time", System.currentTimeMillis()));
             case "GET /api/ads": return ads(p, ex.getRequestHeaders().getFirst("Host"));
             case "POST /api/ads/action": {
                 adActions.add(new HashMap<>(p));
@@ -226,7 +226,7 @@ public class ReplacementServer {
         String key = email != null ? email.toLowerCase() : "google:" + idToken;
         Map<String, Object> account = accounts.get(key);
         if (account == null) account = newAccount(key, email, name, null);
-        return map("user", account.get("user"));
+        return map("User", account.get("user"));
     }
 
     // Questions of a kind and level, those the user has not answered first, at most count.
@@ -288,21 +288,22 @@ public class ReplacementServer {
             }
             skills.add(map("type", obj(s).get("type"), "parts", parts));
         }
-        return map("questions", map("id", exam.get("id"), "skills", skills));
+        return map("Questions", map("id", exam.get("id"), "skills", skills));
     }
 
     // Marks a process of the user's route done; a day is done when all its processes are, a route
-    // when all its days are. Answers the whole route of that level.
+    // when all its days are. Answers the whole route of that level (a failure answers 400: the app
+    // takes any reply text as the route).
     static Object routeResult(Map<String, Object> account, Map<String, String> p) {
-        if (account == null) return err("Invalid access token");
+        if (account == null) throw new IllegalArgumentException("Invalid access token");
         int level = num(p.get("level"), 1);
         String level1 = String.valueOf(level >= 1000 ? level / 1000 : level);
-        if (!routes.containsKey(level1)) return err("Unknown level");
+        if (!routes.containsKey(level1)) throw new IllegalArgumentException("Unknown level");
         List<Object> state = lst(routeState.computeIfAbsent(p.get("access_token") + "_" + level1, k -> new Json(json(routes.get(level1))).value()));
         Map<String, Object> route = find(state, "idRoute", p.get("id_route"));
         Map<String, Object> day = route == null ? null : find(lst(route.get("detail")), "idDay", p.get("id_day"));
         Map<String, Object> process = day == null ? null : find(lst(day.get("process")), "idProcess", p.get("id_process"));
-        if (process == null) return err("Unknown route, day or process");
+        if (process == null) throw new IllegalArgumentException("Unknown route, day or process");
         process.put("status", true);
         process.put("result", new Json(p.getOrDefault("result", "null")).value());
         day.put("status", lst(day.get("process")).stream().allMatch(x -> Boolean.TRUE.equals(obj(x).get("status"))));
@@ -368,7 +369,7 @@ public class ReplacementServer {
     // image paths made absolute on this host.
     static Object ads(Map<String, String> p, String host) {
         long now = System.currentTimeMillis();
-        if (!"android".equals(p.get("platform"))) return map("Err", "Unknown platform");
+        if (!"android".equals(p.get("platform"))) return err("Unknown platform");
         for (Object a : ads) {
             Map<String, Object> ad = obj(new Json(json(a)).value());
             if ((ad.get("country").equals("*") || ad.get("country").equals(p.get("country"))) && (ad.get("language").equals("*") || ad.get("language").equals(p.get("language")))
@@ -377,7 +378,7 @@ public class ReplacementServer {
                 return map("Ads", new Json(json(ad).replace("\"/media/", "\"http://" + host + "/media/")).value());
             }
         }
-        return map("Err", "No ads");
+        return err("No ads");
     }
 
     static byte[] wav(String name, double seconds) throws IOException {
@@ -413,7 +414,7 @@ public class ReplacementServer {
     }
 
     static Map<String, Object> err(String message) {
-        return map("err", map("message", message));
+        return map("Err", map("message", message));
     }
 
     // An ordered JSON object from key, value pairs; null values are left out.

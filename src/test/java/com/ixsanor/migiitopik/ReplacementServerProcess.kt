@@ -1,5 +1,7 @@
 package com.ixsanor.migiitopik
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -20,4 +22,20 @@ object ReplacementServerProcess {
         Thread { output.forEachLine { } }.apply { isDaemon = true }.start()
         "http://127.0.0.1:$port/"
     }
+}
+
+private object Unset
+
+/** Starts a call and runs the main looper until the call hands over its result (20 s at most). */
+fun <T> awaitOnMain(start: (done: (T?) -> Unit) -> Unit): T? {
+    var result: Any? = Unset
+    start { result = it }
+    val deadline = System.currentTimeMillis() + 20000
+    while (result === Unset && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    check(result !== Unset) { "no reply" }
+    @Suppress("UNCHECKED_CAST")
+    return result as T?
 }

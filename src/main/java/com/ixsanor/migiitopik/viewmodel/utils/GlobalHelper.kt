@@ -2234,10 +2234,10 @@ class GlobalHelper {
     fun getUrlDownloadTheory(languageCode: String): String {
         return when (languageCode) {
             "vi" -> {
-                "https://content-api.example/theory/vi/vi.zip"
+                (URL_SERVER ?: "https://content-api.example/") + "theory/vi/vi.zip"
             }
             else -> {
-                "https://content-api.example/theory/vi/vi.zip"
+                (URL_SERVER ?: "https://content-api.example/") + "theory/vi/vi.zip"
             }
         }
     }
@@ -2844,6 +2844,9 @@ class GlobalHelper {
         const val VOICE_FEMALE_KO = 14
         const val URL_THEORY_VI = "https://topik-api.example/topiks/theory/vi/vi.zip"
         const val URL_THEORY_EN = "https://topik-api.example/topiks/theory/vi/vi.zip"
+        // When set (a run or test points it at the replacement server, e.g. "http://127.0.0.1:<port>/",
+        // also through -Dmigii.server=...), this base URL replaces every web host the app calls.
+        var URL_SERVER: String? = System.getProperty("migii.server")
         fun hideKeyboard(activity: Activity) {
             val imm: InputMethodManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

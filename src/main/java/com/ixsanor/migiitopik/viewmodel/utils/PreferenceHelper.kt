@@ -788,7 +788,7 @@ class PreferenceHelper(
             sharedPreferences?.edit()
                 ?.putString(globalHelper.levelHSKDownloaded, value)?.apply()
         }
-    var _URL_: String = "https://api.example"
+    var _URL_: String = GlobalHelper.URL_SERVER?.trimEnd('/') ?: "https://api.example"
     /**
      * Stored per level number, e.g. level 1 reads "<jsonlevelHSKDownloaded>_1".
      */

@@ -173,7 +173,7 @@ class SpeakTextHelper {
     }
 
     companion object {
-        const val REQUEST_FILE_URL = "https://readspeaker.jp/ASLCLCLVVS/JMEJSYGDCHMSMHSRKPJL/"
-        const val REQUEST_NAME_URL = "https://readspeaker.jp/"
+        val REQUEST_FILE_URL get() = REQUEST_NAME_URL + "ASLCLCLVVS/JMEJSYGDCHMSMHSRKPJL/"
+        val REQUEST_NAME_URL get() = GlobalHelper.URL_SERVER ?: "https://readspeaker.jp/"
     }
 }
