@@ -108,18 +108,18 @@ public class ReplacementServer {
                 String email = p.getOrDefault("email", "").trim().toLowerCase();
                 if (!email.contains("@") || p.getOrDefault("password", "").length() < 6) return err("Invalid email or password");
                 if (accounts.containsKey(email)) return err("Email already exists");
-                return map("User", newAccount(email, email, p.get("name"), hash(p.get("password"))).get("user"));
+                return map("user", newAccount(email, email, p.get("name"), hash(p.get("password"))).get("user"));
             }
             case "POST /api/users/login": {
                 Map<String, Object> a = accounts.get(p.getOrDefault("email", "").trim().toLowerCase());
                 if (a == null || !hash(p.getOrDefault("password", "")).equals(a.get("password"))) return err("Email or password is incorrect");
-                return map("User", a.get("user"));
+                return map("user", a.get("user"));
             }
             case "POST /api/users/login/google": return google(p.getOrDefault("id_token", ""));
             case "GET /api/users/premium": {
                 if (account == null) return err("Invalid access token");
                 Map<String, Object> user = obj(account.get("user"));
-                return map("User", map("isPremium", user.get("isPremium"), "premium", user.get("premium")));
+                return map("user", map("isPremium", user.get("isPremium"), "premium", user.get("premium")));
             }
             case "POST /api/users/update": {
                 if (account == null) return err("Invalid access token");
@@ -134,7 +134,7 @@ public class ReplacementServer {
                     if (sync.containsKey(e.getKey())) sync.put(e.getKey(), e.getValue());
                 return map("msg", "Success");
             }
-            case "GET /api/users/sync": return account == null ? err("Invalid access token") : map("User", account.get("sync"));
+            case "GET /api/users/sync": return account == null ? map("Err", "Invalid access token") : map("User", account.get("sync"));
             // content
             case "GET /api/questions/practice": return practice(p);
             case "GET /api/questions/count": return count();
@@ -143,7 +143,7 @@ public class ReplacementServer {
                 for (Object e : exams)
                     if (String.valueOf(obj(e).get("level")).equals(p.get("level")))
                         list.add(map("id", obj(e).get("id"), "name", obj(e).get("name"), "premium", obj(e).get("premium")));
-                return map("Questions", list);
+                return map("questions", list);
             }
             case "GET /api/dictionary": return dictionary(p.getOrDefault("word", "").trim(), p.getOrDefault("lang", "koen").endsWith("vi") ? "vi" : "en",
                     num(p.get("page"), 1), num(p.get("limit"), 10));
@@ -167,7 +167,7 @@ public class ReplacementServer {
                 return map("msg", "Success", "user", record);
             }
             case "POST /api/route/result": return routeResult(account, p);
-            case "GET /api/time": return map("User", map("time", System.currentTimeMillis()));
+            case "GET /api/time": return map("user", map("time", System.currentTimeMillis()));
             case "GET /api/ads": return ads(p, ex.getRequestHeaders().getFirst("Host"));
             case "POST /api/ads/action": {
                 adActions.add(new HashMap<>(p));
@@ -226,7 +226,7 @@ public class ReplacementServer {
         String key = email != null ? email.toLowerCase() : "google:" + idToken;
         Map<String, Object> account = accounts.get(key);
         if (account == null) account = newAccount(key, email, name, null);
-        return map("User", account.get("user"));
+        return map("user", account.get("user"));
     }
 
     // Questions of a kind and level, those the user has not answered first, at most count.
@@ -288,7 +288,7 @@ public class ReplacementServer {
             }
             skills.add(map("type", obj(s).get("type"), "parts", parts));
         }
-        return map("Questions", map("id", exam.get("id"), "skills", skills));
+        return map("questions", map("id", exam.get("id"), "skills", skills));
     }
 
     // Marks a process of the user's route done; a day is done when all its processes are, a route
@@ -369,7 +369,7 @@ public class ReplacementServer {
     // image paths made absolute on this host.
     static Object ads(Map<String, String> p, String host) {
         long now = System.currentTimeMillis();
-        if (!"android".equals(p.get("platform"))) return err("Unknown platform");
+        if (!"android".equals(p.get("platform"))) return map("Err", "Unknown platform");
         for (Object a : ads) {
             Map<String, Object> ad = obj(new Json(json(a)).value());
             if ((ad.get("country").equals("*") || ad.get("country").equals(p.get("country"))) && (ad.get("language").equals("*") || ad.get("language").equals(p.get("language")))
@@ -378,7 +378,7 @@ public class ReplacementServer {
                 return map("Ads", new Json(json(ad).replace("\"/media/", "\"http://" + host + "/media/")).value());
             }
         }
-        return err("No ads");
+        return map("Err", "No ads");
     }
 
     static byte[] wav(String name, double seconds) throws IOException {
@@ -414,7 +414,7 @@ public class ReplacementServer {
     }
 
     static Map<String, Object> err(String message) {
-        return map("Err", map("message", message));
+        return map("err", map("message", message));
     }
 
     // An ordered JSON object from key, value pairs; null values are left out.
