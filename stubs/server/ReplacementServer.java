@@ -143,7 +143,7 @@ public class ReplacementServer {
                 for (Object e : exams)
                     if (String.valueOf(obj(e).get("level")).equals(p.get("level")))
                         list.add(map("id", obj(e).get("id"), "name", obj(e).get("name"), "premium", obj(e).get("premium")));
-                return map("Questions", list);
+                return map("questions", list);
             }
             case "GET /api/dictionary": return dictionary(p.getOrDefault("word", "").trim(), p.getOrDefault("lang", "koen").endsWith("vi") ? "vi" : "en",
                     num(p.get("page"), 1), num(p.get("limit"), 10));
@@ -288,7 +288,7 @@ public class ReplacementServer {
             }
             skills.add(map("type", obj(s).get("type"), "parts", parts));
         }
-        return map("Questions", map("id", exam.get("id"), "skills", skills));
+        return map("questions", map("id", exam.get("id"), "skills", skills));
     }
 
     // Marks a process of the user's route done; a day is done when all its processes are, a route
