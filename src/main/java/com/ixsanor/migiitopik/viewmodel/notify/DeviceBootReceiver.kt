@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Build
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import java.util.Calendar
-import java.util.GregorianCalendar
 
 /**
  * Re-registers the daily study reminder after a reboot, because alarms set through AlarmManager
@@ -58,18 +57,15 @@ class DeviceBootReceiver : BroadcastReceiver() {
 
             }
         }
-        // Today's date at the saved time, second 1. If that moment has already passed,
-        // AlarmManager fires the alarm at once.
+        // Today's date at the saved time, second 1; tomorrow's when that moment has already passed.
         val calendar = Calendar.getInstance().apply {
             timeInMillis = System.currentTimeMillis()
             set(Calendar.HOUR_OF_DAY, hour)
             set(Calendar.MINUTE, minute)
             set(Calendar.SECOND, 1)
         }
-        val calendarSaveTime = GregorianCalendar()
-        calendarSaveTime.timeInMillis = pref.nextTimeNotifyRemind
-        if (calendar.after(calendarSaveTime)) {
-            calendar.add(Calendar.HOUR, 1)
+        if (Calendar.getInstance().after(calendar)) {
+            calendar.add(Calendar.DATE, 1)
         }
         // Repeats every 24 hours from the first trigger. From KitKat on, setRepeating is inexact,
         // so delivery can drift.

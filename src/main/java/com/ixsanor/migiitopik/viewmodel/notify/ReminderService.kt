@@ -169,8 +169,10 @@ class ReminderService : BroadcastReceiver() {
                 // Both word and romaja are required. The title reads as word「romaja」.
                 if(!vocabularyObject.word.isNullOrEmpty() && !vocabularyObject.romaja.isNullOrEmpty()){
                     val title = "${vocabularyObject.word}「${vocabularyObject.romaja}」"
+                    // content holds a list of Content, each with its means; the first mean is shown.
                     val mean = try {
-                        Gson().fromJson(vocabularyObject.content, TheoryVocabObject.Mean::class.java)
+                        Gson().fromJson(vocabularyObject.content, Array<TheoryVocabObject.Content>::class.java)
+                            ?.firstOrNull()?.means?.firstOrNull()?.mean
                     }catch (e:JsonSyntaxException){
                         null
                     }

@@ -785,17 +785,12 @@ class MainActivity : BaseActivity(), BannerEvent {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
+            // One repeating alarm: an exact alarm under the same PendingIntent would replace it
+            // and the reminder would fire only once.
             alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
                 AlarmManager.INTERVAL_DAY, pendingIntent
             )
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
-                    pendingIntent
-                )
-            }
             //turn on BootReceiver
             packageManager.setComponentEnabledSetting(
                 receiver,
