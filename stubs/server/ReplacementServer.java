@@ -143,7 +143,7 @@ public class ReplacementServer {
                 for (Object e : exams)
                     if (String.valueOf(obj(e).get("level")).equals(p.get("level")))
                         list.add(map("id", obj(e).get("id"), "name", obj(e).get("name"), "premium", obj(e).get("premium")));
-                return map("Questions", list);
+                return map("questions", list);
             }
             case "GET /api/dictionary": return dictionary(p.getOrDefault("word", "").trim(), p.getOrDefault("lang", "koen").endsWith("vi") ? "vi" : "en",
                     num(p.get("page"), 1), num(p.get("limit"), 10));
@@ -288,21 +288,22 @@ public class ReplacementServer {
             }
             skills.add(map("type", obj(s).get("type"), "parts", parts));
         }
-        return map("Questions", map("id", exam.get("id"), "skills", skills));
+        return map("questions", map("id", exam.get("id"), "skills", skills));
     }
 
     // Marks a process of the user's route done; a day is done when all its processes are, a route
-    // when all its days are. Answers the whole route of that level.
+    // when all its days are. Answers the whole route of that level (a failure answers 400: the app
+    // takes any reply text as the route).
     static Object routeResult(Map<String, Object> account, Map<String, String> p) {
-        if (account == null) return err("Invalid access token");
+        if (account == null) throw new IllegalArgumentException("Invalid access token");
         int level = num(p.get("level"), 1);
         String level1 = String.valueOf(level >= 1000 ? level / 1000 : level);
-        if (!routes.containsKey(level1)) return err("Unknown level");
+        if (!routes.containsKey(level1)) throw new IllegalArgumentException("Unknown level");
         List<Object> state = lst(routeState.computeIfAbsent(p.get("access_token") + "_" + level1, k -> new Json(json(routes.get(level1))).value()));
         Map<String, Object> route = find(state, "idRoute", p.get("id_route"));
         Map<String, Object> day = route == null ? null : find(lst(route.get("detail")), "idDay", p.get("id_day"));
         Map<String, Object> process = day == null ? null : find(lst(day.get("process")), "idProcess", p.get("id_process"));
-        if (process == null) return err("Unknown route, day or process");
+        if (process == null) throw new IllegalArgumentException("Unknown route, day or process");
         process.put("status", true);
         process.put("result", new Json(p.getOrDefault("result", "null")).value());
         day.put("status", lst(day.get("process")).stream().allMatch(x -> Boolean.TRUE.equals(obj(x).get("status"))));
