@@ -1,6 +1,8 @@
 package com.ixsanor.migiitopik.viewmodel.utils.api
 
 import android.os.Looper
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import com.google.gson.Gson
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.awaitOnMain
@@ -147,6 +149,21 @@ class MigiiApiHelperTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("RIFF", file.readBytes().copyOf(4).decodeToString())
+    }
+
+    @Test
+    fun theoryZipDownloadsAndUnzipsToTheDatabase() {
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        val helper = GlobalHelper()
+        assertEquals(true, awaitOnMain<Boolean> { done ->
+            PRDownloader.download(helper.getUrlDownloadTheory("vi"), dir.path, helper.getNameTheoryDB("vi")).build()
+                .start(object : OnDownloadListener {
+                    override fun onDownloadComplete() = done(true)
+                    override fun onError(error: com.downloader.Error) = done(false)
+                })
+        })
+        assertTrue(helper.unzip(File(dir, "vi.zip"), dir, null))
+        assertEquals("SQLite format 3", File(dir, "vi.db").readBytes().copyOf(15).decodeToString())
     }
 
     @Test
