@@ -68,7 +68,7 @@ class MeanContentVocAdapter(
                     rvExample.layoutManager = LinearLayoutManager(context)
                     // The speak callback is passed unchanged to the example rows.
                     val childAdapter =
-                        ExampleVocAdapter(context, mean.examples, speakText)
+                        ExampleVocAdapter(context, mean.examples!!, speakText)
                     rvExample.adapter = childAdapter
                 } else {
                     rvExample.visibility = View.GONE
