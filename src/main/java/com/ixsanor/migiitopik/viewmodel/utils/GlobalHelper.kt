@@ -167,8 +167,9 @@ class GlobalHelper {
     val questionPractice = "question_practice"
     val resultPractice = "resultPractice"
     val questionExam = "question_exam"
-    val questionExamContinue = "questionExamContinue"
-    val resultExam = "resultExam"
+    // Formatted with the exam id by their callers, so each exam keeps its own slot.
+    val questionExamContinue = "questionExamContinue_%d"
+    val resultExam = "resultExam_%d"
     val answerPreviewExam = "answer_preview_exam"
     private val typeImagePractice = "images_migii_practice"
     private val typeAudioPractice = "audio_migii_practice"
