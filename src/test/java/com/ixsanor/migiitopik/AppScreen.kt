@@ -1,0 +1,92 @@
+package com.ixsanor.migiitopik
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/**
+ * The host's part of a run: starts the app as the launcher would (the activity its launcher intent
+ * filter names), pointed at the replacement server, and reads and works the screen as a user would.
+ */
+class AppScreen {
+    lateinit var controller: ActivityController<out Activity>
+    val activity: Activity get() = controller.get()
+
+    fun launch(): AppScreen {
+        GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        intent.setClassName(info.packageName, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return this
+    }
+
+    /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
+    fun wait(seconds: Double = 3.0): AppScreen {
+        val steps = (seconds * 10).toInt()
+        repeat(steps) {
+            Thread.sleep(15)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return this
+    }
+
+    private fun windows(): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
+    }
+
+    private fun shownViews(): List<View> {
+        val out = ArrayList<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            out.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return out
+    }
+
+    private fun top(view: View): IntArray = IntArray(2).also { view.getLocationOnScreen(it) }
+
+    /** The texts the screen shows, top to bottom (an empty field shows its hint). */
+    fun texts(): List<String> = shownViews().filterIsInstance<TextView>()
+        .filter { it.getGlobalVisibleRect(Rect()) }
+        .map { view -> view to (view.text?.toString().takeUnless { it.isNullOrEmpty() } ?: view.hint?.toString() ?: "") }
+        .filter { it.second.isNotBlank() }
+        .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
+        .map { it.second }
+
+    private fun find(text: String): TextView = shownViews().filterIsInstance<TextView>().firstOrNull {
+        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
+    } ?: throw AssertionError("\"$text\" is not on the screen: ${texts()}")
+
+    /** Taps the shown text (or the clickable view around it) and lets the tap play out. */
+    fun tap(text: String): AppScreen {
+        var view: View = find(text)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        return wait(1.0)
+    }
+
+    /** Types into the field whose hint is given. */
+    fun type(hint: String, value: String): AppScreen {
+        (find(hint) as EditText).setText(value)
+        return this
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixsanor.migiitopik
+
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
+ * as the launcher would, with the replacement server running, and prints the visible texts after
+ * each step. STEPS, separated by ';': `wait` or `wait:SECONDS`, `tap:TEXT`, `type:HINT=VALUE`,
+ * `back`; `-Dstart=` alone shows the first screen. Skipped when -Dstart is not given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartCommandTest {
+    @Test
+    fun start() {
+        val steps = System.getProperty("start")
+        assumeTrue(steps != null)
+        val screen = AppScreen().launch()
+        show("launch", screen)
+        for (step in steps!!.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val argument = step.substringAfter(':', "")
+            when (step.substringBefore(':')) {
+                "wait" -> screen.wait(argument.toDoubleOrNull() ?: 3.0)
+                "tap" -> screen.tap(argument)
+                "type" -> screen.type(argument.substringBefore('='), argument.substringAfter('='))
+                "back" -> screen.activity.onBackPressed().also { screen.wait(1.0) }
+                else -> throw IllegalArgumentException("unknown step: $step")
+            }
+            show(step, screen)
+        }
+    }
+
+    private fun show(step: String, screen: AppScreen) {
+        println("== $step")
+        screen.texts().forEach { println("  $it") }
+    }
+}
