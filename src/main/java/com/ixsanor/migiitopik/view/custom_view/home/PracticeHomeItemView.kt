@@ -40,11 +40,13 @@ class PracticeHomeItemView(context: Context, attributeSet: AttributeSet)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    fun setData(title: String, partList: MutableList<ObjectPractice?>, itemClick: IntegerCallback?) {
+    fun setData(title: String, partList: List<ObjectPractice?>, itemClick: IntegerCallback?) {
+        // The tiles of an earlier call are gone from the view, so progress goes to the new ones.
+        itemPracticeList.clear()
         initUI(title, partList, itemClick)
     }
 
-    private fun initUI(title: String, partList: MutableList<ObjectPractice?>, itemClick: IntegerCallback?) {
+    private fun initUI(title: String, partList: List<ObjectPractice?>, itemClick: IntegerCallback?) {
         val globalHelper = GlobalHelper()
         val p = globalHelper.convertDpToPixel(4, context)
 

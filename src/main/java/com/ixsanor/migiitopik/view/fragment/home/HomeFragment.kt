@@ -215,8 +215,8 @@ class HomeFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun eventTypeSave(event: EBusTypeSave) {
-        when (event.stateChange) {
+    override fun eventTypeSave(event: EBusTypeSave?) {
+        when (event?.stateChange) {
             EBusTypeSave.StateChange.VOCAB -> practiceFragment?.setNumberVocabularySave()
             EBusTypeSave.StateChange.GRAM -> practiceFragment?.setNumberGrammarSave()
             EBusTypeSave.StateChange.QUES -> practiceFragment?.setNumberQuestionSave()

@@ -39,10 +39,10 @@ import java.util.Locale
 
 class PracticeFragment : BaseFragment() {
     private var binding: FragmentPracticeBinding? = null
-    private var itemPrePracticeClick: StringCallback? = null
+    internal var itemPrePracticeClick: StringCallback? = null
     private var scrollCallback: ScrollCallback? = null
     private var itemPracticeCallback: IntegerCallback? = null
-    private var itemTabClick: StringPositionCallback? = null
+    internal var itemTabClick: StringPositionCallback? = null
     private var itemRecommendClick: StringCallback? = null
     private var historyExamStartClickListener: IntegerCallback? = null
     private var historyPracticeClickListener: StringCallback? = null
@@ -50,7 +50,7 @@ class PracticeFragment : BaseFragment() {
     private var historyExamClickListener: StringCallback? = null
     private var itemSaveClick: IntegerCallback? = null
     private var checkSaleLocalCallback: VoidCallback? = null
-    private var dialogLockShowing = false
+    internal var dialogLockShowing = false
     private val viewModel: HomeItemViewModel by activityViewModels()
     private var listRecommendPracticeShow: ArrayList<ObjectTopik.PracticeObject>? = null
     private var listRecommendPracticeOrigin: ArrayList<ObjectTopik.PracticeObject>? = null
@@ -152,10 +152,10 @@ class PracticeFragment : BaseFragment() {
             )
         })
         binding!!.itemHistoryHome.apply {
-            setHistoryPracticeClickListener(historyPracticeClickListener)
-            setHistoryExamClickListener(historyExamClickListener)
-            setSeeMoreHistoryHomeListener(seeMoreHistoryHomeListener)
-            setHistoryStartClickListener(historyStartClickListener)
+            historyPracticeClickListener = this@PracticeFragment.historyPracticeClickListener
+            historyExamClickListener = this@PracticeFragment.historyExamClickListener
+            seeMoreHistoryHomeListener = this@PracticeFragment.seeMoreHistoryHomeListener
+            historyStartClickListener = this@PracticeFragment.historyStartClickListener
         }
         checkSaleLocalCallback?.execute()
         checkShowBannerSale70(preferenceHelper!!.isPremium)
@@ -1189,6 +1189,14 @@ class PracticeFragment : BaseFragment() {
     }
 
     private fun getHisPracticeAndExam() {
+        binding!!.itemHistoryHome.updateHistory(binding!!.itemHistoryHome.tabHistoryCurrent)
+    }
+
+    /**
+     * Reloads the history block when tab (1 practice, 2 exam) is the one shown.
+     */
+    fun refreshHistory(tab: Int) {
+        binding?.itemHistoryHome?.updateHistory(tab)
     }
 
     fun setUpSectionRoute(openSectionRouteView: Boolean) {
@@ -1199,7 +1207,7 @@ class PracticeFragment : BaseFragment() {
      * getDataPractice, so a non-null origin list means the shown list is non-null too. Progress
      * comes from the stored "done_total" result for each idKind.
      */
-    private fun setProcessDataRecommend() {
+    fun setProcessDataRecommend() {
         if (listRecommendPracticeOrigin != null) {
             listRecommendPracticeShow!!.clear()
             for (item in listRecommendPracticeOrigin!!) {
@@ -1332,7 +1340,7 @@ class PracticeFragment : BaseFragment() {
      * Counts saved vocabulary that still exists in the local theory database. If the lookup
      * throws, it falls back to the raw synced list size.
      */
-    private fun setNumberVocabularySave() {
+    fun setNumberVocabularySave() {
         if (!isAdded) {
             return
         }
@@ -1351,7 +1359,7 @@ class PracticeFragment : BaseFragment() {
         binding!!.viewIncludeSaved.tvNumberVocab.text = numberVocaSaved.toString()
     }
 
-    private fun setNumberQuestionSave() {
+    fun setNumberQuestionSave() {
         numberQuesSaved = 0
         numberQuesSaved = preferenceHelper!!.dataSyncUser.listQuestion!!.size
         binding!!.viewIncludeSaved.tvNumberQuestion.text = numberQuesSaved.toString()
@@ -1360,7 +1368,7 @@ class PracticeFragment : BaseFragment() {
     /**
      * Uses the same database-or-list-size fallback as the vocabulary count.
      */
-    private fun setNumberGrammarSave() {
+    fun setNumberGrammarSave() {
         val listSSOldGra = preferenceHelper!!.dataSyncUser.listGrammar
         try {
             val theoryDatabase = TheoryDB(requireContext())

@@ -2,7 +2,7 @@
 // cancelled, unless a test has set the account the next sign-in returns (setAccountForTest).
 package com.google.android.gms.auth.api.signin;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -22,7 +22,7 @@ public final class GoogleSignIn {
         testAccount = account;
     }
 
-    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 

@@ -3,6 +3,8 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+
 public final class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
@@ -11,5 +13,10 @@ public final class GoogleSignInClient {
 
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
+    }
+
+    /** No account is kept here, so signing out completes at once. */
+    public Task<Void> signOut() {
+        return Task.forResult(null);
     }
 }
