@@ -42,5 +42,12 @@ abstract class QuestionSaveDB : RoomDatabase() {
         fun insertDataQues(context: Context, item: QuestionSaveDBItem) {
             getDatabase(context).questionSaveDBDao().insertData(item)
         }
+
+        /**
+         * The saved question with this id, or null when none was stored.
+         */
+        fun loadDataQues(context: Context, id: String): QuestionSaveDBItem? {
+            return getDatabase(context).questionSaveDBDao().loadData(id)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ixsanor.migiitopik.viewmodel.utils.korean_segment.database.question.
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 
 @Dao
 interface QuestionSaveDBDao {
@@ -11,4 +12,7 @@ interface QuestionSaveDBDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertData(item: QuestionSaveDBItem)
+
+    @Query("SELECT * FROM QuestionSave_db WHERE id = :id")
+    fun loadData(id: String): QuestionSaveDBItem?
 }
