@@ -44,7 +44,7 @@ abstract class QuestionSaveDB : RoomDatabase() {
         }
 
         /**
-         * The saved question with this id, or null when none was stored.
+         * Null when no row has this id.
          */
         fun loadDataQues(context: Context, id: String): QuestionSaveDBItem? {
             return getDatabase(context).questionSaveDBDao().loadData(id)

@@ -13,6 +13,9 @@ interface QuestionSaveDBDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertData(item: QuestionSaveDBItem)
 
+    /**
+     * Null when nothing matches.
+     */
     @Query("SELECT * FROM QuestionSave_db WHERE id = :id")
     fun loadData(id: String): QuestionSaveDBItem?
 }
