@@ -425,6 +425,8 @@ class PrepareDataFragment : BaseFragment() {
                                                     timeExpired,
                                                     "migii_topik_trial"
                                                 )
+                                                // The upgrade tab reads the expiry under this key.
+                                                preferenceHelper.setPurchasedTimeExpired(timeExpired, "migii_topik_trial")
                                                 preferenceHelper.typePremium =
                                                     "migii_topik_trial"
                                                 userProfile?.let { p ->
@@ -438,9 +440,9 @@ class PrepareDataFragment : BaseFragment() {
                                                 preferenceHelper.profileUser = Gson().toJson(userProfile)
                                                 completeCheckPremium()
                                             }
-                                            return
+                                            return completeCheckPremium()
                                         } else {
-                                            return
+                                            return completeCheckPremium()
                                         }
                                         "pre3months" -> if (premium.timeExpired != null) {
                                             val timeExpired = premium.timeExpired!!
@@ -452,6 +454,7 @@ class PrepareDataFragment : BaseFragment() {
                                                         90
                                                     ), "migii_topik_3months_"
                                                 )
+                                                preferenceHelper.setPurchasedTimeExpired(timeExpired, "migii_topik_3months_50")
                                                 preferenceHelper.typePremium =
                                                     "migii_topik_3months_"
                                                 userProfile?.let { p ->
@@ -465,9 +468,9 @@ class PrepareDataFragment : BaseFragment() {
                                                 preferenceHelper.profileUser = Gson().toJson(userProfile)
                                                 completeCheckPremium()
                                             }
-                                            return
+                                            return completeCheckPremium()
                                         } else {
-                                            return
+                                            return completeCheckPremium()
                                         }
                                         "pre6months" -> if (premium.timeExpired != null) {
                                             val timeExpired = premium.timeExpired!!
@@ -479,6 +482,7 @@ class PrepareDataFragment : BaseFragment() {
                                                         180
                                                     ), "migii_topik_6months_"
                                                 )
+                                                preferenceHelper.setPurchasedTimeExpired(timeExpired, "migii_topik_6months_50")
                                                 preferenceHelper.typePremium =
                                                     "migii_topik_6months_"
                                                 userProfile?.let { p ->
@@ -492,9 +496,9 @@ class PrepareDataFragment : BaseFragment() {
                                                 preferenceHelper.profileUser = Gson().toJson(userProfile)
                                                 completeCheckPremium()
                                             }
-                                            return
+                                            return completeCheckPremium()
                                         } else {
-                                            return
+                                            return completeCheckPremium()
                                         }
                                         "pre12months" -> if (premium.timeExpired != null) {
                                             val timeExpired = premium.timeExpired!!
@@ -506,6 +510,7 @@ class PrepareDataFragment : BaseFragment() {
                                                         360
                                                     ), "migii_topik_12months_"
                                                 )
+                                                preferenceHelper.setPurchasedTimeExpired(timeExpired, "migii_topik_12months_50")
                                                 preferenceHelper.typePremium =
                                                     "migii_topik_12months_"
                                                 userProfile?.let { p ->
@@ -519,14 +524,14 @@ class PrepareDataFragment : BaseFragment() {
                                                 preferenceHelper.profileUser = Gson().toJson(userProfile)
                                                 completeCheckPremium()
                                             }
-                                            return
+                                            return completeCheckPremium()
                                         } else {
-                                            return
+                                            return completeCheckPremium()
                                         }
                                     }
                                     // Any other productId counts as premium only while timeStamp
                                     // has not passed the expiry, and is tagged "sku_custom".
-                                    // Unlike the named SKUs, this path calls completeCheckPremium
+                                    // Like the named SKUs, this path calls completeCheckPremium
                                     // whether or not premium was granted.
                                     if (obj.user?.premium?.timeExpired != null && preferenceHelper.timeStamp <= obj.user!!.premium!!.timeExpired!!) {
                                         val purchaseTime =
@@ -537,6 +542,7 @@ class PrepareDataFragment : BaseFragment() {
                                             obj.user!!.premium!!.timeExpired!!,
                                             "sku_custom"
                                         )
+                                        preferenceHelper.setPurchasedTimeExpired(obj.user!!.premium!!.timeExpired!!, "sku_custom")
                                         preferenceHelper.typePremium = "sku_custom"
                                         userProfile?.let { p ->
                                             p.user?.let { u ->
@@ -550,7 +556,7 @@ class PrepareDataFragment : BaseFragment() {
                                         preferenceHelper.profileUser = Gson().toJson(userProfile)
                                     }
                                     completeCheckPremium()
-                                }
+                                } else completeCheckPremium()
                             }
                         }
                     }
@@ -611,7 +617,7 @@ class PrepareDataFragment : BaseFragment() {
         val process = listNew[pos]!!.process
         val levelHsk = listNew.get(pos)!!.levelHsk
         MigiiApiHelper().sendResultPractice(
-            idSend, levelHsk, process, kind, getInfoUser(1), null,
+            idSend, levelHsk, kind, process, getInfoUser(1), null,
             object : StringCallback {
                 override fun execute(data: String?) {
                     listNew.removeAt(pos)
