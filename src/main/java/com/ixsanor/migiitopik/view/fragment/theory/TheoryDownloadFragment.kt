@@ -244,6 +244,11 @@ class TheoryDownloadFragment : BaseFragment() {
      */
     private val unzipPercentListener = object : IntegerCallback {
         override fun execute(integer: Int?) {
+            // The unzip runs off the main thread; its progress is shown from the main thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Handler(Looper.getMainLooper()).post { execute(integer) }
+                return
+            }
             if (!isAdded) {
                 return
             }
@@ -268,7 +273,7 @@ class TheoryDownloadFragment : BaseFragment() {
         binding!!.tvTheoryProgressPercent.visibility = View.VISIBLE
         binding!!.tvTheoryTitle.text = getString(R.string.unzipping)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val unzipBoolean = globalHelper.unzip(zipFile!!, requireActivity().filesDir, unzipPercentListener)
             withContext(Dispatchers.Main) {
                 // The fragment may have been detached while unzipping, so the UI is touched only
@@ -328,7 +333,7 @@ class TheoryDownloadFragment : BaseFragment() {
         } else if (isError) {
             binding!!.btnDownloadTheory.visibility = View.VISIBLE
             binding!!.tvError.visibility = View.VISIBLE
-            if (!isAdded) {
+            if (isAdded) {
                 binding!!.btnDownloadTheory.background = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.bg_red_30

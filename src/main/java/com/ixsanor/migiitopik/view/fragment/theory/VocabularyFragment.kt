@@ -193,6 +193,7 @@ class VocabularyFragment : BaseFragment() {
                     // Spinner positions are zero-based and levels one-based, so position 0 selects
                     // level 1.
                     currentLevel = position + 1
+                    currentLesson = 1
                     preferenceHelper.levelTheoryTopik = currentLevel
                     // The lesson list depends on the level, so it is rebuilt after the words are
                     // requested.
@@ -236,28 +237,28 @@ class VocabularyFragment : BaseFragment() {
         val lessonUnits = ArrayList<Any>()
         for (wordsInfo in lessonList) {
             lessonUnits.add(wordsInfo.name.toString())
+        }
 
-            lessonAdapter = SpinnertUnitTheoryAdapter(0)
-            lessonAdapter!!.setListener(object : SpinnerTextViewBaseAdapter.OnItemSelectedListener {
-                override fun onItemSelected(any: Any, title: String, position: Int) {
-                    binding.spSelectLesson.notifySelectedItem(title, position)
-                    // Lesson numbers are also one-based: position 0 is lesson 1.
-                    currentLesson = position + 1
-                    setupVocabList(currentLesson)
-                }
-
-            })
-            lessonAdapter!!.setItems(lessonUnits)
-
-            if (currentLesson< lessonAdapter!!.items.size) {
-                binding.spSelectLesson.setAdapter(lessonAdapter!!)
-                binding.spSelectLesson.notifySelectedItem(
-                    lessonAdapter!!.items[currentLesson - 1] as String,
-                    currentLesson - 1
-                )
-
+        lessonAdapter = SpinnertUnitTheoryAdapter(0)
+        lessonAdapter!!.setListener(object : SpinnerTextViewBaseAdapter.OnItemSelectedListener {
+            override fun onItemSelected(any: Any, title: String, position: Int) {
+                binding.spSelectLesson.notifySelectedItem(title, position)
+                // Lesson numbers are also one-based: position 0 is lesson 1.
+                currentLesson = position + 1
                 setupVocabList(currentLesson)
             }
+
+        })
+        lessonAdapter!!.setItems(lessonUnits)
+
+        if (currentLesson <= lessonAdapter!!.items.size) {
+            binding.spSelectLesson.setAdapter(lessonAdapter!!)
+            binding.spSelectLesson.notifySelectedItem(
+                lessonAdapter!!.items[currentLesson - 1] as String,
+                currentLesson - 1
+            )
+
+            setupVocabList(currentLesson)
         }
     }
 

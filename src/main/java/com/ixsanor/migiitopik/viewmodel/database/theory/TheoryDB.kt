@@ -55,8 +55,8 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
         return count
     }
 
-    fun getWordsInfo(context: Context, levelTheory: Int): List<WordsInfoObject?> {
-        val listObj: MutableList<WordsInfoObject?> = ArrayList()
+    fun getWordsInfo(context: Context, levelTheory: Int): List<WordsInfoObject> {
+        val listObj: MutableList<WordsInfoObject> = ArrayList()
 
         if (database == null) {
             database = openDatabase(context)
@@ -81,8 +81,8 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
         return listObj
     }
 
-    fun getVocabList(context: Context, level : Int, unit : Int): List<TheoryVocabObject?> {
-        val listObj: MutableList<TheoryVocabObject?> = ArrayList()
+    fun getVocabList(context: Context, level : Int, unit : Int): List<TheoryVocabObject> {
+        val listObj: MutableList<TheoryVocabObject> = ArrayList()
 
         if (database == null) {
             database = openDatabase(context)
@@ -325,8 +325,8 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
         return totalSize
     }
 
-    fun getGrammarList(context: Context, level: Int): List<TheoryGrammarObject?> {
-        val list: MutableList<TheoryGrammarObject?> = ArrayList()
+    fun getGrammarList(context: Context, level: Int): List<TheoryGrammarObject> {
+        val list: MutableList<TheoryGrammarObject> = ArrayList()
 
         if (database == null) {
             database = openDatabase(context)
@@ -594,10 +594,11 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
         val cursor =
             database!!.rawQuery("SELECT * FROM words WHERE word = (?) AND level == (?)", arrayOf(word, level.toString()))
 
+        var theoryVocabulary: TheoryVocabObject? = null
         cursor.moveToFirst()
         while (!cursor.isAfterLast) {
 
-            TheoryVocabObject(cursor.getInt(cursor.getColumnIndex("id")),
+            theoryVocabulary = TheoryVocabObject(cursor.getInt(cursor.getColumnIndex("id")),
                 cursor.getString(cursor.getColumnIndex("word")),
                 cursor.getInt(cursor.getColumnIndex("level")),
                 cursor.getInt(cursor.getColumnIndex("unit")),
@@ -615,7 +616,7 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
             cursor.moveToNext()
         }
         cursor.close()
-        return null
+        return theoryVocabulary
     }
 
     fun getVocabTotalLocal(context: Context, level : Int): Int {
