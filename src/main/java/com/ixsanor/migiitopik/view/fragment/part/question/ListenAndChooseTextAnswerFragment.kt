@@ -74,10 +74,10 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
     private var mediaPlayer: MediaPlayer? = null
     private var explainPageAdapter: ExplainPagerAdapter? = null
 
-    private var showTime = false
+    internal var showTime = false
     private var showAnswer = false
-    private var isExpandExplain = false
-    private var isShowExplain = false
+    internal var isExpandExplain = false
+    internal var isShowExplain = false
     /**
      * correctAnswer and yourChoose are 0-based card indices; -1 means unknown or unanswered.
      */
@@ -183,6 +183,8 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
         }
         showPlaceLoading()
         getContentQuestion()
+        // A continued exam paints the saved choice, as the picture page does.
+        if (isContinueExam && !showAnswer) setYourChoose()
 
         // Every queued file reports back through setDownloaded or setDownloadError. setDownloaded
         // decrements this count and shows the content when it reaches 0.

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -427,6 +428,14 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
                         // The question text is read only for type 2; a missing text becomes a
                         // single space.
                         titleString = contentItem.qText ?: " "
+                        // The question text is shown word by word; a tap looks the word up.
+                        binding!!.flLayout.removeAllViews()
+                        for (word in titleString.split(" ").filter { it.isNotBlank() }) {
+                            val textView = layoutInflater.inflate(R.layout.text_view, binding!!.flLayout, false) as TextView
+                            textView.text = word
+                            textView.setOnClickListener { grammarCallback.execute(word) }
+                            binding!!.flLayout.addView(textView)
+                        }
                     }
 
                     // Get Image question
@@ -1727,7 +1736,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
                         if (!content.gTextAudioTranslate!!.en.isNullOrEmpty()) {
                             var data = ObjectDataExplain(
                                 questionObject!!.kind!!,
-                                type,
+                                3,
                                 flagFragment,
                                 1,
                                 content.gTextAudioTranslate!!.en!!

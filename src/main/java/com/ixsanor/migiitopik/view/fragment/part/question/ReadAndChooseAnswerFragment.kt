@@ -247,6 +247,13 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
         } catch (e: NumberFormatException) {
             -1
         }
+        // A continued exam paints the saved choice grey, as handleClick does.
+        if (isContinueExam && !showAnswer && yourChoose != -1) {
+            listOf(binding!!.card1, binding!!.card2, binding!!.card3, binding!!.card4).forEachIndexed { i, card ->
+                card.setCardBackgroundColor(ContextCompat.getColor(requireContext(),
+                    if (i == yourChoose) R.color.colorGray_7 else R.color.colorWhite))
+            }
+        }
 
 
         // The image card height, not its width, is 25% of the screen width, or 120dp when the
@@ -753,7 +760,7 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
             // The text is re-rendered from scratch so the old rendering does not stack under the
             // new one.
             binding!!.frLayout.removeAllViews()
-            val qText: String = questionObject!!.content!![0].qText!!
+            val qText: String = questionObject!!.content!![0].qText!!.replace("<center>", "").replace("</center>", "").replace("<center/>", "")
             convertKoreanLanguageTokenizer(qText)
         }
 
@@ -1095,6 +1102,20 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
     }
 
     /**
+     * Called once per finished download with the page shown at that time. The image is then shown
+     * from its local copy (the path getContentQuestion checks), and the thinking timer can start
+     * once nothing is pending on the current page.
+     */
+    fun setDownloaded(url: String, posQuestionCurrent: Int, flag: Int) {
+        if (!isAdded) return
+        countDownload--
+        if (flag == -1) {
+            setDataImage("${requireActivity().filesDir}/${globalHelper.getTypeDownload(flagFragment, 0)}/${questionObject!!.id!!.toInt()}_${globalHelper.convertUrlName(url)}")
+        }
+        if (countDownload == 0 && posQuestionCurrent == posFragment) requestShowTime()
+    }
+
+    /**
      * The error message depends on whether a network connection is present.
      */
     fun setDownloadError() {
@@ -1425,15 +1446,15 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun newInstance(
-            jsonQuestion: String,
+            itemFragment: String,
             jsonData: String,
-            showAnswer: Boolean,
-            showTime: Boolean,
-            posFragment: Int,
-            posFragmentStart: Int,
+            isShowAnswer: Boolean,
+            isShowExplain: Boolean,
+            position: Int,
+            posQuestionStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
-            downloadFileListener: DownloadFileListener?,
-            saveAnswerListener: StringPositionCallback?,
+            callback: DownloadFileListener?,
+            answerListener: StringPositionCallback?,
             showDetailDialogClick: ShowDetailWordCallback?,
             valueRequestListener: IntegerCallback?,
             imageStringCallback: StringCallback,
@@ -1441,18 +1462,18 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
         ) =
             ReadAndChooseAnswerFragment().apply {
                 arguments = Bundle().apply {
-                    putBoolean("IS_SHOW_ANSWER", showAnswer)
-                    putInt("POS_FRAGMENT", posFragment)
-                    putBoolean("SHOW_TIME", showTime)
-                    putInt("POS_FRAGMENT_START", posFragmentStart)
+                    putBoolean("IS_SHOW_ANSWER", isShowAnswer)
+                    putInt("POS_FRAGMENT", position)
+                    putBoolean("SHOW_TIME", isShowExplain)
+                    putInt("POS_FRAGMENT_START", posQuestionStart)
                     putString("JSON_DATA", jsonData)
-                    putString("JSON_QUESTION", jsonQuestion)
+                    putString("JSON_QUESTION", itemFragment)
 
                 }
                 setListener(
                     nextFragmentCallback,
-                    downloadFileListener,
-                    saveAnswerListener,
+                    callback,
+                    answerListener,
                     showDetailDialogClick,
                     valueRequestListener,
                     imageStringCallback,

@@ -218,9 +218,7 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
             val textEx: String = Html.fromHtml(gText).toString()
             convertKoreanLanguageTokenizer(textEx)
 
-            if (isShowTime) {
-                convertKoreanLanguageTokenizer(Html.fromHtml(gText).toString())
-            } else {
+            if (!isShowTime) {
                 // Plain white text is shown at once. A successful tokenizer reply later clears
                 // frLayout and replaces it with clickable words.
                 val rowView = layoutInflater.inflate(R.layout.text_view, null)
@@ -289,6 +287,9 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
                 if (value1 < listYourChoose!!.size) {
                     listYourChoose!![value1] = value2
                 } else {
+                    // Unanswered sub-questions before this one keep -1, so the answer stays at
+                    // its own index.
+                    while (listYourChoose!!.size < value1) listYourChoose!!.add(-1)
                     listYourChoose!!.add(value2)
                 }
 
@@ -581,6 +582,8 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
         }
     }
 
+    fun getQuestion() = questionObject
+
     fun getIdQuestionCurrent():Int {
         return questionObject?.id ?: -1
     }
@@ -734,6 +737,8 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
         MigiiApiHelper().getResultTokenizer(bodyObject.toString(),
             object : VoidCallback {
                 override fun execute() {
+                    // Replaces the plain text shown while waiting, so the passage appears once.
+                    binding?.frLayout!!.removeAllViews()
                     val rowView = layoutInflater.inflate(R.layout.text_view, null)
                     val textView = rowView.findViewById<TextView>(R.id.tvText)
                     textView.text = qText
@@ -788,27 +793,27 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
          */
         @JvmStatic
         fun newInstance(
-            jsonQuestion: String, sizeContentCurrent: Int, jsonData: String, showAnswer: Boolean,
-            isShowTime: Boolean, posFragment: Int, posFragmentStart: Int,
+            itemFragment: String, countQuestion: Int, jsonData: String, isShowAnswer: Boolean,
+            isShowExplain: Boolean, position: Int, posQuestionStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
-            saveAnswerListener: StringPositionCallback?,
+            answerListener: StringPositionCallback?,
             showTimeCallback: FloatCallback?,
             showDetailDialogClick: ShowDetailWordCallback?
         ): ReadAndChooseMultiAnswerFragment {
 
             val fragment = ReadAndChooseMultiAnswerFragment()
             val args = Bundle()
-            args.putBoolean("IS_SHOW_ANSWER", showAnswer)
-            args.putInt("POS_FRAGMENT", posFragment)
-            args.putBoolean("SHOW_TIME", isShowTime)
-            args.putInt("POS_FRAGMENT_START", posFragmentStart)
+            args.putBoolean("IS_SHOW_ANSWER", isShowAnswer)
+            args.putInt("POS_FRAGMENT", position)
+            args.putBoolean("SHOW_TIME", isShowExplain)
+            args.putInt("POS_FRAGMENT_START", posQuestionStart)
             args.putString("JSON_DATA", jsonData)
-            args.putInt("SIZE_CONTENT_CURRENT", sizeContentCurrent)
-            args.putString("JSON_QUESTION", jsonQuestion)
+            args.putInt("SIZE_CONTENT_CURRENT", countQuestion)
+            args.putString("JSON_QUESTION", itemFragment)
 
             fragment.arguments = args
             fragment.setListener(
-                nextFragmentCallback, saveAnswerListener, showTimeCallback,
+                nextFragmentCallback, answerListener, showTimeCallback,
                 showDetailDialogClick
             )
             return fragment

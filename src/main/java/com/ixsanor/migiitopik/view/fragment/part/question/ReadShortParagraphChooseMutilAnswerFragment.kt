@@ -705,31 +705,31 @@ class ReadShortParagraphChooseMutilAnswerFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(
-            jsonQuestion: String,
-            sizeContentCurrent: Int,
+            itemFragment: String,
+            countQuestion: Int,
             jsonData: String,
-            showAnswer: Boolean,
-            isShowTime: Boolean,
-            posFragment: Int,
-            posFragmentStart: Int,
+            isShowAnswer: Boolean,
+            isShowExplain: Boolean,
+            position: Int,
+            posQuestionStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
-            saveAnswerListener: StringPositionCallback?,
+            answerListener: StringPositionCallback?,
             showTimeCallback: FloatCallback?,
             showDetailDialogClick: ShowDetailWordCallback?
         ): ReadShortParagraphChooseMutilAnswerFragment {
             val fragment = ReadShortParagraphChooseMutilAnswerFragment()
             val args = Bundle()
-            args.putBoolean("IS_SHOW_ANSWER", showAnswer)
-            args.putInt("POS_FRAGMENT", posFragment)
-            args.putInt("POS_FRAGMENT_START", posFragmentStart)
+            args.putBoolean("IS_SHOW_ANSWER", isShowAnswer)
+            args.putInt("POS_FRAGMENT", position)
+            args.putInt("POS_FRAGMENT_START", posQuestionStart)
             args.putString("JSON_DATA", jsonData)
-            args.putBoolean("SHOW_TIME", isShowTime)
-            args.putInt("SIZE_CONTENT_CURRENT", sizeContentCurrent)
-            args.putString("JSON_QUESTION", jsonQuestion)
+            args.putBoolean("SHOW_TIME", isShowExplain)
+            args.putInt("SIZE_CONTENT_CURRENT", countQuestion)
+            args.putString("JSON_QUESTION", itemFragment)
             fragment.arguments = args
             // Callbacks are held only in fields, not in the arguments. An instance recreated by
             // the system has them null, and each call site then does nothing.
-            fragment.setListener(nextFragmentCallback, saveAnswerListener, showTimeCallback,showDetailDialogClick)
+            fragment.setListener(nextFragmentCallback, answerListener, showTimeCallback,showDetailDialogClick)
             return fragment
         }
 
