@@ -8,8 +8,8 @@ object NetworkHelper {
      * True when the device has a connected network; it does not check that a server answers.
      */
     @Suppress("DEPRECATION")
-    fun isNetWork(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    fun isNetWork(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         return manager?.activeNetworkInfo?.isConnected == true
     }
 }
