@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 object NetworkHelper {
     /**
      * True when the device has a connected network; it does not check that a server answers.
+     * False without a context (a detached fragment).
      */
     @Suppress("DEPRECATION")
     fun isNetWork(context: Context?): Boolean {
