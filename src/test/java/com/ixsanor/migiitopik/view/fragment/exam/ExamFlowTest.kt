@@ -1,0 +1,87 @@
+package com.ixsanor.migiitopik.view.fragment.exam
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsanor.migiitopik.R
+import com.ixsanor.migiitopik.ReplacementServerProcess
+import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
+import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ExamFlowTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun pointAtReplacementServer() {
+        GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+    }
+
+    @After
+    fun reset() {
+        GlobalHelper.URL_SERVER = null
+    }
+
+    /** Runs the main looper (with its clock) until the condition holds, 20 s at most. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The app's navigation graph in an activity, started at one of the exam screens. */
+    private fun open(destination: Int, args: Bundle) {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { startDestination = destination }, args)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val current: Fragment
+        get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> view(id: Int): T = current.requireView().findViewById(id)
+
+    @Test
+    fun levelListsItsExamsAndLockedOneOffersPremium() {
+        open(R.id.levelExamTopikFragment, Bundle().apply { putInt("LEVEL_EXAM", 1) })
+        val list = view<RecyclerView>(R.id.rv_test)
+        waitFor("exam rows") { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val locked = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.iv_lock).visibility)
+        locked.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_looking_more).performClick()
+        waitFor("premium sheet event") {
+            ViewModelProvider(activity)[HomeItemViewModel::class.java].getEventShowPremiumBs().value == "ON_SHOW_PREMIUM_BS"
+        }
+        // the free exam opens its prepare screen, loaded from the server
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("prepare screen") { current is ExamPrepareFragment && current.view != null }
+        waitFor("question count") { view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
+    }
+}
