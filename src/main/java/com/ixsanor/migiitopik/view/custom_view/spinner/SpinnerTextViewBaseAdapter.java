@@ -9,55 +9,58 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of a SpinnerTextView dropdown. Subclasses build and bind the row holders; the items are kept
- * as objects so that callers may pass lists of any element type, and getItemForBindView hands each
- * one back as T.
+ * Rows of a SpinnerTextView's drop-down. Subclasses build and fill the holders; the items are kept
+ * as plain objects because callers set lists of strings and lists of any.
  */
 public abstract class SpinnerTextViewBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** Called by the row holders with the row's item, its title and its position in the items. */
-    public interface OnItemSelectedListener {
-        void onItemSelected(Object item, String title, int position);
-    }
+  /**
+   * Called by the holders with the tapped item, its title and its index.
+   */
+  public interface OnItemSelectedListener {
+    void onItemSelected(Object item, String title, int position);
+  }
 
-    private List<Object> items = new ArrayList<>();
+  private List<Object> items = new ArrayList<>();
 
-    public List<Object> getItems() {
-        return items;
-    }
+  public List<?> getItems() {
+    return items;
+  }
 
-    public void setItems(List<Object> items) {
-        this.items = items == null ? new ArrayList<>() : items;
-        notifyDataSetChanged();
-    }
+  public void setItems(List<?> items) {
+    this.items = new ArrayList<>(items);
+    notifyDataSetChanged();
+  }
 
-    @SuppressWarnings("unchecked")
-    public T getItemForBindView(int position) {
-        return (T) items.get(getPosition(position));
-    }
+  public abstract RecyclerView.ViewHolder getCreateViewHolder(@NonNull ViewGroup parent, int viewType);
 
-    /** The index in the items shown at this row; every item has its own row. */
-    public int getPosition(int position) {
-        return position;
-    }
+  public abstract void getBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position);
 
-    public abstract RecyclerView.ViewHolder getCreateViewHolder(@NonNull ViewGroup parent, int viewType);
+  @SuppressWarnings("unchecked")
+  public T getItemForBindView(int position) {
+    return (T) items.get(getPosition(position));
+  }
 
-    public abstract void getBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position);
+  /**
+   * The item index shown at a row; every item has its own row.
+   */
+  public int getPosition(int position) {
+    return position;
+  }
 
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return getCreateViewHolder(parent, viewType);
-    }
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    return getCreateViewHolder(parent, viewType);
+  }
 
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        getBindViewHolder(holder, position);
-    }
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    getBindViewHolder(holder, position);
+  }
 
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
 }
