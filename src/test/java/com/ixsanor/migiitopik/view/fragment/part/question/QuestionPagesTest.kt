@@ -3,6 +3,7 @@ package com.ixsanor.migiitopik.view.fragment.part.question
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,8 +19,10 @@ import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.model.part.ObjectData
 import com.ixsanor.migiitopik.model.practice.PracticeJSONObject
+import com.ixsanor.migiitopik.view.adapter.exam.ExamPagerAdapter
 import com.ixsanor.migiitopik.view.adapter.part.PracticePagerAdapter
 import com.ixsanor.migiitopik.view.custom_view.part.QuestionsViewPager
+import com.ixsanor.migiitopik.view.fragment.exam.ExamDescPartFragment
 import com.nex3z.flowlayout.FlowLayout
 import com.ixsanor.migiitopik.viewmodel.listener.DownloadFileListener
 import com.ixsanor.migiitopik.viewmodel.listener.FloatCallback
@@ -290,5 +293,27 @@ class QuestionPagesTest {
             if (q.kind!!.startsWith("23")) assertTrue(type !in listOf(1, 2, 3, 4, 6, 8))
             else assertTrue("${q.kind} -> $type", type in listOf(1, 2, 3, 4, 6, 8))
         }
+    }
+
+    @Test
+    fun examPagerAnswersDescriptionPagesNeutrally() {
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val exam = ExamPagerAdapter(host.supportFragmentManager, arrayListOf(ExamDescPartFragment(),
+            ReadAndChooseAnswerFragment.newInstance(question("120001"), practice, false, false, 1, 0, next, download, save, detail, null, {}, timer)))
+        assertTrue(exam.checkFragmentDes(0))
+        assertEquals(null, exam.getQuestionObject(0))
+        assertEquals(-1, exam.checkPosFragmentNotComplete(0))
+        assertEquals(1, exam.checkPosFragmentNotComplete(1))
+    }
+
+    @Test
+    fun timedPracticePagerIgnoresSwipes() {
+        show(ReadAndChooseAnswerFragment.newInstance(question("120001"), practice, false, false, 0, 0, next, download, save, detail, null, {}, timer),
+            ReadAndChooseAnswerFragment.newInstance(question("120002"), practice, false, false, 1, 0, next, download, save, detail, null, {}, timer))
+        host.pager.setPagingEnabled(false)
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 100f, 0)
+        assertTrue(!host.pager.onInterceptTouchEvent(down) && !host.pager.onTouchEvent(down))
+        host.pager.setPagingEnabled(true)
+        assertTrue(host.pager.onTouchEvent(down))
     }
 }
