@@ -11,6 +11,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
+import android.widget.TextView
+import com.ixsanor.migiitopik.view.fragment.exam.answer.ResultCertificateTopikFragment
+import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDB
+import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDBItem
 import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import org.junit.After
@@ -83,5 +87,40 @@ class ExamFlowTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("prepare screen") { current is ExamPrepareFragment && current.view != null }
         waitFor("question count") { view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
+    }
+
+    /** A stored result of single-choice questions worth the given points, answered right or not. */
+    private fun storeResult(idExam: Int, listen: List<Pair<Int, Boolean>>, read: List<Pair<Int, Boolean>>) {
+        fun skill(type: String, kind: String, questions: List<Pair<Int, Boolean>>) =
+            """{"type":"$type","parts":[{"questions":[""" + questions.joinToString(",") { (point, right) ->
+                """{"id":1,"kind":"$kind","content":[{"q_point":$point,"q_correct":2}],"yourAnswer":"${if (right) 1 else 0}"}"""
+            } + "]}]}"
+        QuestionDB.insertDataType(activity, QuestionDBItem(String.format(GlobalHelper().resultExam, idExam),
+            """{"questions":{"id":$idExam,"skills":[${skill("listen", "110001", listen)},${skill("read", "120001", read)}]}}"""))
+    }
+
+    private fun certificate(level: Int, listen: List<Pair<Int, Boolean>>, read: List<Pair<Int, Boolean>>): List<String> {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        storeResult(7, listen, read)
+        open(R.id.resultCertificateTopikFragment, Bundle().apply {
+            putString("JSON_EXAM", """{"id":7,"name":"Test 07"}""")
+            putInt("LEVEL_TOPIK", level)
+        })
+        waitFor("certificate") { current is ResultCertificateTopikFragment }
+        return listOf(R.id.txt_score_listen, R.id.txt_score_read, R.id.txt_result_level, R.id.tvPassed).map { view<TextView>(it).text.toString() }
+    }
+
+    @Test
+    fun certificateScoresEachSkillWithLevelBandsAndPassAtTheShownPassScore() {
+        // TOPIK I: exactly the pass score 80 is level 1 and passed; 140 is level 2; 60 is neither
+        assertEquals(listOf("40.0/50.0", "40.0/50.0", "1", "패스  Passed"),
+            certificate(1, listOf(40 to true, 10 to false), listOf(40 to true, 10 to false)))
+        assertEquals(listOf("80.0/100.0", "60.0/100.0", "2", "패스  Passed"),
+            certificate(1, listOf(40 to true, 40 to true, 20 to false), listOf(60 to true, 40 to false)))
+        assertEquals(listOf("20.0/100.0", "40.0/100.0", "X", "통과하지 못하다  Not Passed"),
+            certificate(1, listOf(20 to true, 80 to false), listOf(40 to true, 60 to false)))
+        // TOPIK II passes at its shown pass score 140, not below it
+        assertEquals("통과하지 못하다  Not Passed", certificate(2, listOf(70 to true), listOf(69 to true))[3])
+        assertEquals("패스  Passed", certificate(2, listOf(70 to true), listOf(70 to true))[3])
     }
 }
