@@ -36,6 +36,12 @@ class AppScreen {
         return this
     }
 
+    /** Closes the app and starts it again, as a second launch. */
+    fun relaunch(): AppScreen {
+        controller.pause().stop().destroy()
+        return launch()
+    }
+
     /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
     fun wait(seconds: Double = 3.0): AppScreen {
         val steps = (seconds * 10).toInt()
@@ -72,21 +78,22 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    private fun find(text: String): TextView = shownViews().filterIsInstance<TextView>().firstOrNull {
+    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    } ?: throw AssertionError("\"$text\" is not on the screen: ${texts()}")
+    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    /** Taps the shown text (or the clickable view around it) and lets the tap play out. */
+    /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
     fun tap(text: String): AppScreen {
-        var view: View = find(text)
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        val target = find(text).firstNotNullOfOrNull { found ->
+            generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
+        } ?: throw AssertionError("\"$text\" cannot be tapped")
+        target.performClick()
         return wait(1.0)
     }
 
     /** Types into the field whose hint is given. */
     fun type(hint: String, value: String): AppScreen {
-        (find(hint) as EditText).setText(value)
+        find(hint).filterIsInstance<EditText>().first().setText(value)
         return this
     }
 }

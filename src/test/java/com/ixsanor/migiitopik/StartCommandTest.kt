@@ -4,14 +4,17 @@ import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
  * as the launcher would, with the replacement server running, and prints the visible texts after
  * each step. STEPS, separated by ';': `wait` or `wait:SECONDS`, `tap:TEXT`, `type:HINT=VALUE`,
- * `back`; `-Dstart=` alone shows the first screen. Skipped when -Dstart is not given.
+ * `back`, `relaunch` (a second launch); `-Dstart=` alone shows the first screen. Skipped when
+ * -Dstart is not given.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class StartCommandTest {
     @Test
     fun start() {
@@ -26,6 +29,7 @@ class StartCommandTest {
                 "tap" -> screen.tap(argument)
                 "type" -> screen.type(argument.substringBefore('='), argument.substringAfter('='))
                 "back" -> screen.activity.onBackPressed().also { screen.wait(1.0) }
+                "relaunch" -> screen.relaunch()
                 else -> throw IllegalArgumentException("unknown step: $step")
             }
             show(step, screen)

@@ -52,7 +52,7 @@ class SplashFragment : BaseFragment() {
                 if (value1 == null && value2 == null) return
                 // The activity-scoped view model needs the fragment to be attached.
                 if (isAdded) {
-                    preferenceHelper.timeSaveStudyRemind = "$value1:$value2"
+                    preferenceHelper.timeSaveStudyRemind = "%02d:%02d".format(value1, value2)
                     viewModel.setEventSetUpNotify("ON_EVENT_SETUP_NOTIFY")
                 }
             }
