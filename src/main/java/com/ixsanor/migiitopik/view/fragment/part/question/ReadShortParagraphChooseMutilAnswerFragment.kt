@@ -211,7 +211,7 @@ class ReadShortParagraphChooseMutilAnswerFragment : BaseFragment() {
             } else {
                 val view = layoutInflater.inflate(R.layout.text_view, null)
                 val tv = view.findViewById<TextView>(R.id.tvText)
-                tv.setText(objGeneral.gText!!)
+                tv.setText(Html.fromHtml(objGeneral.gText!!))
                 tv.setTextColor(Color.parseColor("#ffffff"))
                 binding?.frLayout!!.addView(view)
             }
@@ -774,7 +774,7 @@ class ReadShortParagraphChooseMutilAnswerFragment : BaseFragment() {
             override fun execute() {
                 val view = layoutInflater.inflate(R.layout.text_view, null)
                 val tv = view.findViewById<TextView>(R.id.tvText)
-                tv.setText(qText)
+                tv.setText(Html.fromHtml(qText))
                 tv.setTextColor(Color.parseColor("#ffffff"))
                 binding?.frLayout!!.addView(view)
             }
