@@ -1,0 +1,126 @@
+package com.ixsanor.migiitopik.view.fragment.practice
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsanor.migiitopik.R
+import com.ixsanor.migiitopik.ReplacementServerProcess
+import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
+import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
+import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
+import com.ixsanor.migiitopik.viewmodel.utils.api.MigiiApiHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PracticeFlowTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var nav: NavController
+    private val prefs get() = PreferenceHelper(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun pointAtReplacementServer() {
+        GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+    }
+
+    @After
+    fun reset() {
+        GlobalHelper.URL_SERVER = null
+    }
+
+    /** Runs the main looper (with its clock) until the condition holds, 20 s at most. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The app's navigation graph in an activity, started at the skill's part list. */
+    private fun openSkill(posType: Int) {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { startDestination = R.id.kindPracticeFragment },
+            Bundle().apply { putInt("POS_TYPE", posType) })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val current: Fragment
+        get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> view(id: Int): T = current.requireView().findViewById(id)
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The row of a list at a position, laid out as on a phone screen. */
+    private fun row(listId: Int, position: Int): View {
+        val list = view<RecyclerView>(listId)
+        waitFor("row $position") { (list.adapter?.itemCount ?: 0) > position }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The question counts the splash stores, from the server. */
+    private fun storeNumberQuestion() {
+        var reply: String? = null
+        MigiiApiHelper().getNumberQuestion { reply = it }
+        waitFor("question counts") { reply != null }
+        prefs.numberQuestionJson = reply!!
+    }
+
+    @Test
+    fun listeningPartsListedWithProgress() {
+        storeNumberQuestion()
+        prefs.setJsonSubQuestionDid("[\"1$0\",\"2$0\"]", "110001")
+        prefs.setJsonSubQuestionCorrect("[\"1$0\"]", "110001")
+        openSkill(0)
+        assertEquals(8, view<RecyclerView>(R.id.rv_kind).adapter!!.itemCount)
+        val first = row(R.id.rv_kind, 0)
+        assertTrue(first.findViewById<TextView>(R.id.tv_topic).text.startsWith("Part 1 - "))
+        assertTrue(first.findViewById<TextView>(R.id.tv_correct_test).text.endsWith("1/2"))
+        assertEquals("2", text(R.id.tv_total_ques))
+        assertEquals("1", text(R.id.tv_total_correct))
+        // 2 of the level's listening sub-questions done
+        val subs = Regex("\"kind\":\"11000\\d\",\"detail\":\\[\\{\"level\":1,\"sub\":(\\d+)")
+            .findAll(prefs.numberQuestionJson).sumOf { it.groupValues[1].toInt() }
+        assertEquals(200 / subs, view<ProgressBar>(R.id.pb_complete).progress)
+    }
+
+    @Test
+    fun lockedPartOffersPremium() {
+        openSkill(0)
+        val locked = row(R.id.rv_kind, 7)
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.iv_lock).visibility)
+        locked.performClick()
+        waitFor("premium dialog") { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_looking_more).performClick()
+        waitFor("premium sheet event") {
+            ViewModelProvider(activity)[HomeItemViewModel::class.java].getEventShowPremiumBs().value == "ON_SHOW_PREMIUM_BS"
+        }
+        assertEquals(R.id.kindPracticeFragment, nav.currentDestination!!.id)
+    }
+}
