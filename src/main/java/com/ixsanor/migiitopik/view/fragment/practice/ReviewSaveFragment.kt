@@ -167,15 +167,31 @@ class ReviewSaveFragment : BaseFragment() {
             )
 
             3 -> ListenChooseMultiTextFragment.newInstance(
-                itemJson, jsonData, true, true, 0, 0, null, 0, downloadFileListener, null, null, null, null
+                itemFragment = itemJson, jsonData = jsonData, isShowAnswer = true, isShowExplain = true,
+                position = 0, posQuestionStart = 0, nextFragmentCallback = null, countQuestion = 0,
+                callback = downloadFileListener, answerListener = null, showDetailDialogClick = null,
+                showTimeCallback = null, valueRequestListener = null
             )
 
             4 -> ReadAndChooseAnswerFragment.newInstance(
-                itemJson, jsonData, true, true, 0, 0, null, downloadFileListener, null, null, null, { }, null
+                itemFragment = itemJson, jsonData = jsonData, isShowAnswer = true, isShowExplain = true,
+                position = 0, posQuestionStart = 0, nextFragmentCallback = null, callback = downloadFileListener,
+                answerListener = null, showDetailDialogClick = null, valueRequestListener = null,
+                imageStringCallback = { }, showTimeCallback = null
             )
 
-            6 -> ReadAndChooseMultiAnswerFragment.newInstance(itemJson, 0, jsonData, true, true, 0, 0, null, null, null, null)
-            8 -> ReadShortParagraphChooseMutilAnswerFragment.newInstance(itemJson, 0, jsonData, true, true, 0, 0, null, null, null, null)
+            6 -> ReadAndChooseMultiAnswerFragment.newInstance(
+                itemFragment = itemJson, countQuestion = 0, jsonData = jsonData, isShowAnswer = true,
+                isShowExplain = true, position = 0, posQuestionStart = 0, nextFragmentCallback = null,
+                answerListener = null, showTimeCallback = null, showDetailDialogClick = null
+            )
+
+            8 -> ReadShortParagraphChooseMutilAnswerFragment.newInstance(
+                itemFragment = itemJson, countQuestion = 0, jsonData = jsonData, isShowAnswer = true,
+                isShowExplain = true, position = 0, posQuestionStart = 0, nextFragmentCallback = null,
+                answerListener = null, showTimeCallback = null, showDetailDialogClick = null
+            )
+
             else -> return
         }
         // The pager adapter is only used to call the page's methods by its type.
