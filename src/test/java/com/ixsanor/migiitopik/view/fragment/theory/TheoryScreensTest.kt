@@ -1,5 +1,6 @@
 package com.ixsanor.migiitopik.view.fragment.theory
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -136,6 +137,17 @@ class TheoryScreensTest {
         idleUntil { host.nav.navController.currentDestination?.id == R.id.theoryFragment }
         assertEquals("SQLite format 3", File(context.filesDir, "vi.db").readBytes().copyOf(15).decodeToString())
         assertFalse(File(context.filesDir, "vi.zip").exists())
+    }
+
+    @Test
+    fun downloadWithoutANetworkMarksTheButtonWithTheError() {
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val download = open(R.id.theoryDownloadFragment).requireView()
+        val button = download.findViewById<TextView>(R.id.btn_download_theory)
+        tap(button)
+        assertEquals(context.getString(R.string.no_connection), download.findViewById<TextView>(R.id.tv_error).text.toString())
+        assertEquals(context.getString(R.string.loadingError), button.error.toString())
+        assertEquals(R.id.theoryDownloadFragment, host.nav.navController.currentDestination?.id)
     }
 
     @Test
