@@ -1,6 +1,5 @@
 package com.ixsanor.migiitopik
 
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,17 +8,16 @@ import org.robolectric.RobolectricTestRunner
  * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
  * as the launcher would, with the replacement server running, and prints the visible texts after
  * each step. STEPS, separated by ';': `wait` or `wait:SECONDS`, `tap:TEXT`, `type:HINT=VALUE`,
- * `back`; `-Dstart=` alone shows the first screen. Skipped when -Dstart is not given.
+ * `back`; without -Dstart it shows the first screen. The default test run leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartCommandTest {
     @Test
     fun start() {
-        val steps = System.getProperty("start")
-        assumeTrue(steps != null)
+        val steps = System.getProperty("start") ?: ""
         val screen = AppScreen().launch()
         show("launch", screen)
-        for (step in steps!!.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val argument = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
                 "wait" -> screen.wait(argument.toDoubleOrNull() ?: 3.0)
