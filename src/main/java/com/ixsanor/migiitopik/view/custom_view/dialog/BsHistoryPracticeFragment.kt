@@ -80,7 +80,10 @@ class BsHistoryPracticeFragment : BottomSheetDialogFragment() {
         }
         binding!!.apply {
             tvTitle.text = getString(if (tabHistory == 1) R.string.history_practice else R.string.history_exam)
-            val prefHistory = PreferenceHelper(requireActivity()).getHistoryPractice(tabHistory == 1)
+            // Exam history is the list the home tab shows (hisExamV2 of the current level).
+            val preferenceHelper = PreferenceHelper(requireActivity())
+            val prefHistory = if (tabHistory == 1) preferenceHelper.getHistoryPractice(true)
+            else preferenceHelper.getHisExamV2(preferenceHelper.levelTopik)
             // Gson erases generic element types at runtime. Without the TypeToken, list elements
             // would come back as generic maps instead of the result objects.
             val type =

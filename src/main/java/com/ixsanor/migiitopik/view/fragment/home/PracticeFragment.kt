@@ -159,6 +159,7 @@ class PracticeFragment : BaseFragment() {
         }
         checkSaleLocalCallback?.execute()
         checkShowBannerSale70(preferenceHelper!!.isPremium)
+        getDataSaleOff()
     }
 
     private fun getDataSaleOff() {
@@ -563,7 +564,7 @@ class PracticeFragment : BaseFragment() {
                     top2Android._package?.run {
                         globalHelper!!.visit(
                             requireActivity(),
-                            "https://play.google.com/store/apps/details?id=com.jaemy.koreandictionary"
+                            "https://play.google.com/store/apps/details?id=$this"
                         )
                     }
                 }
@@ -588,7 +589,7 @@ class PracticeFragment : BaseFragment() {
                         dataAdsInHouse.ads!!.adGroupId.toString(),
                         dataAdsInHouse.ads!!.adId,
                         2,
-                        0, nameIs, null
+                        1, nameIs, null
                     )
                 }
             }

@@ -22,6 +22,7 @@ import com.ixsanor.migiitopik.model.home.ObjectTopik
 import com.ixsanor.migiitopik.model.user.JsonSyncUser
 import com.ixsanor.migiitopik.model.user.Top3Android
 import com.ixsanor.migiitopik.model.user.UserProfileJSONObject
+import com.ixsanor.migiitopik.view.custom_view.dialog.BsFeedbackFragment
 import com.ixsanor.migiitopik.view.custom_view.dialog.StudyRemindDialog
 import com.ixsanor.migiitopik.view.fragment.BaseFragment
 import com.ixsanor.migiitopik.viewmodel.listener.IntegerCallback
@@ -44,8 +45,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     var dialogStudyRemindShowing = false
     var isShowDialogLanguage = false
     /**
-     * Receives the action codes sent on click: 0 instruction, 1 sign in, 2 register, 4 after
-     * sign-out has cleared local data.
+     * Receives the action codes sent on click: 0 instruction, 1 sign in, 2 register, 3 the upgrade
+     * row, 4 after sign-out has cleared local data.
      */
     var valueCallback: IntegerCallback? = null
     fun setListener(valueCallback: IntegerCallback?) {
@@ -174,6 +175,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong(),
                                         "migii_topik_trial"
                                     )
+                                    preferenceHelper.setPurchasedTimeExpired(userInfo.premium!!.timeExpired!!.toLong(), "migii_topik_trial")
                                     preferenceHelper.typePremium = "migii_topik_trial"
                                     // Posted on the activity-scoped view model so every screen
                                     // sharing it can refresh its premium state.
@@ -192,6 +194,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 7776000000L,
                                         "migii_topik_3months_50"
                                     )
+                                    preferenceHelper.setPurchasedTimeExpired(userInfo.premium!!.timeExpired!!.toLong(), "migii_topik_3months_50")
                                     preferenceHelper.typePremium = "migii_topik_3months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
@@ -204,6 +207,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 15552000000L,
                                         "migii_topik_6months_50"
                                     )
+                                    preferenceHelper.setPurchasedTimeExpired(userInfo.premium!!.timeExpired!!.toLong(), "migii_topik_6months_50")
                                     preferenceHelper.typePremium = "migii_topik_6months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
@@ -216,6 +220,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong() - 31104000000L,
                                         "migii_topik_12months_50"
                                     )
+                                    preferenceHelper.setPurchasedTimeExpired(userInfo.premium!!.timeExpired!!.toLong(), "migii_topik_12months_50")
                                     preferenceHelper.typePremium = "migii_topik_12months_50"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
@@ -230,6 +235,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                         userInfo.premium!!.timeExpired!!.toLong(),
                                         "sku_custom"
                                     )
+                                    preferenceHelper.setPurchasedTimeExpired(userInfo.premium!!.timeExpired!!.toLong(), "sku_custom")
                                     preferenceHelper.typePremium = "sku_custom"
                                     viewModel.setEventUpgradePremium("ON_UPGRADE_PREMIUM")
                                 }
@@ -349,6 +355,9 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         binding!!.layoutHeyKorean.setOnClickListener(this)
         binding!!.btnSignout.setOnClickListener(this)
         binding!!.btnHideOtherApp.setOnClickListener(this)
+        binding!!.tvFeedback.setOnClickListener(this)
+        binding!!.tvContact.setOnClickListener(this)
+        binding!!.layoutUpgrade.setOnClickListener(this)
     }
 
     /**
@@ -428,6 +437,23 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                         R.id.btn_register -> {
                             valueCallback?.execute(2)
                         }
+                        R.id.btn_hide_other_app -> {
+                            binding!!.itemAppOther.visibility = View.GONE
+                        }
+                        R.id.tv_feedback -> {
+                            globalHelper.sendEmailFeedBack(requireActivity())
+                        }
+                        R.id.tv_contact -> {
+                            // Type 0 is the contact sheet: 0 e-mail, 1 the Facebook page.
+                            val bsFeedbackFragment = BsFeedbackFragment.newInstance(0, IntegerCallback {
+                                if (it == 0) globalHelper.sendEmailFeedBack(requireActivity())
+                                else if (it == 1) globalHelper.visit(requireActivity(), "https://social.example/page")
+                            })
+                            bsFeedbackFragment.show(childFragmentManager, bsFeedbackFragment.tag)
+                        }
+                        R.id.layout_upgrade -> {
+                            valueCallback?.execute(3)
+                        }
                         R.id.btn_signin -> {
                             valueCallback?.execute(1)
                         }
@@ -449,10 +475,14 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                             preferenceHelper.profileUser = ""
                             preferenceHelper.dataSyncUser = JsonSyncUser.DataSyncUser()
                             // History slots 1 through 6 are cleared for both exams and practice.
+                            // Practice history is kept per level under the current level's key.
+                            val levelTopik = preferenceHelper.levelTopik
                             for (i in 1..6) {
                                 preferenceHelper.setHisExamV2("", i)
-                                preferenceHelper.setHisPracticeV2("", i)
+                                preferenceHelper.levelTopik = i
+                                preferenceHelper.setHistoryPractice("", true)
                             }
+                            preferenceHelper.levelTopik = levelTopik
                             preferenceHelper.setInfoModelPhone(globalHelper.modePhone, "")
                             preferenceHelper.setInfoModelPhone(globalHelper.versionAndroid, "")
                             preferenceHelper.examStatusList = ""
@@ -461,7 +491,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
                                 // If the asset cannot be read, data stays empty and the per-kind
                                 // latest results below are left as they are.
                                 if (activity != null) {
-                                    data = globalHelper.getStringFromAsset(requireActivity(), "dataJsonHSK.json")
+                                    data = globalHelper.getStringFromAsset(requireActivity(), "dataJsonTopik.json")
                                 }
                             } catch (e: IOException) {
                             }

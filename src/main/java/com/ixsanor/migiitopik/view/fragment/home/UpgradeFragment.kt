@@ -448,7 +448,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             }
         } else {
             premiumPackageAdapter?.setNewData(
-                "migii_topik_3months_",
+                "migii_topik_3months_50",
                 preferenceHelper.getPricePremium(3),
                 0,
                 preferenceHelper.getPricePremiumOrigin(3)
@@ -857,6 +857,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupAutoPagerReview() {
+        timer?.cancel()
         // A 3 s timer used only for onFinish, which advances the page and restarts the timer,
         // giving an endless 3 s auto-advance.
         timer = object : CountDownTimer(3000, 1000) {
