@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
         setupPager()
         setupToolbar()
         binding!!.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-            selectPage(TAB_IDS.indexOf(item.itemId))
+            showPage(TAB_IDS.indexOf(item.itemId))
             true
         }
     }
@@ -145,15 +145,19 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * Shows the page and checks its item in the bottom navigation (the route page has none).
+     * Checks the page's item in the bottom navigation, whose listener shows the page; the route
+     * page has no item and is shown directly.
      */
     fun selectPage(position: Int) {
         val binding = binding ?: return
+        if (position in TAB_IDS.indices) binding.bottomNavigation.selectedItemId = TAB_IDS[position]
+        else showPage(position)
+    }
+
+    private fun showPage(position: Int) {
+        val binding = binding ?: return
         if (position < 0) return
         binding.viewPager.setCurrentItem(position, false)
-        if (position < TAB_IDS.size && binding.bottomNavigation.selectedItemId != TAB_IDS[position]) {
-            binding.bottomNavigation.selectedItemId = TAB_IDS[position]
-        }
         binding.bottomNavigation.translationY = 0f
     }
 
