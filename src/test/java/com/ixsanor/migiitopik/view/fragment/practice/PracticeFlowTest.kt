@@ -11,8 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
+import com.ixsanor.migiitopik.model.practice.PracticeJSONObject
+import com.ixsanor.migiitopik.view.fragment.part.QuestionsFragment
+import com.ixsanor.migiitopik.viewmodel.database.history.HistoryDB
 import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
@@ -123,4 +127,67 @@ class PracticeFlowTest {
         }
         assertEquals(R.id.kindPracticeFragment, nav.currentDestination!!.id)
     }
+
+    /** The page of the question screen at a pager position, and its question. */
+    private fun page(position: Int): Fragment = (current as QuestionsFragment).childFragmentManager.fragments
+        .first { it.requireArguments().getInt("POS_FRAGMENT") == position }
+
+    private fun question(page: Fragment): PracticeJSONObject.Question =
+        Gson().fromJson(page.requireArguments().getString("JSON_QUESTION"), PracticeJSONObject.Question::class.java)
+
+    /** Taps the option card of a reading page: index 0 is card_1. */
+    private fun choose(page: Fragment, index: Int) {
+        page.requireView().findViewById<View>(listOf(R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4)[index]).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+    }
+
+    @Test
+    fun readingPracticeFromServerScoredAndReviewed() {
+        openSkill(1)
+        row(R.id.rv_kind, 0).performClick()
+        waitFor("prepare screen") { nav.currentDestination?.id == R.id.preparePracticeFragment }
+        waitFor("question set") { view<View>(R.id.card_start).visibility == View.VISIBLE }
+        assertEquals("7", text(R.id.sp_question))
+        view<View>(R.id.card_start).performClick()
+        waitFor("question pages") { nav.currentDestination?.id == R.id.questionsFragment && (current as? QuestionsFragment)?.sizeFragment == 2 }
+        // the first question answered right, the second wrong
+        val first = question(page(0))
+        choose(page(0), first.content!![0].qCorrect!! - 1)
+        val second = question(page(1))
+        choose(page(1), second.content!![0].qCorrect!! % 4)
+        waitFor("submit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("result screen") { nav.currentDestination?.id == R.id.resultQuestionsFragment }
+        assertEquals("1/2", text(R.id.tv_result))
+        assertEquals("50%", text(R.id.tv_percent))
+        assertEquals("[\"${first.id}$0\"]", prefs.getJsonSubQuestionCorrect("120001"))
+        val history = prefs.getHistoryPractice(true)
+        assertTrue(history, history.startsWith("[{\"id\":\"practice_history_1\",\"idKind\":\"120001\",\"correct\":1,\"total\":2"))
+        assertTrue(HistoryDB.loadHistory(activity, "practice_history_1")!!.dataJson!!.contains(first.qText()))
+
+        // the answer sheet: one row a question, right and wrong marked
+        view<View>(R.id.card_answer).performClick()
+        waitFor("answer sheet") { nav.currentDestination?.id == R.id.answerQuestionFragment }
+        waitFor("answer rows") { current.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_answer)?.adapter != null }
+        val sheet = current.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.rv_answer)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 2000)
+        val marks = (0..1).map { shadowOf(sheet.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_number).compoundDrawables[0]).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_ticked, R.drawable.ic_wrong_red), marks)
+
+        // a row reopens its question in review, with the answer given
+        sheet.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("review") { nav.currentDestination?.id == R.id.questionsFragment && (current as? QuestionsFragment)?.sizeFragment == 2 }
+        waitFor("second page") { (current as? QuestionsFragment)?.posQuestionCurrent == 1 }
+        assertEquals("${second.content!![0].qCorrect!! % 4}", question(page(1)).yourAnswer)
+        assertEquals(R.drawable.ic_wrong_red, shadowOf(page(1).requireView().findViewById<android.widget.ImageView>(R.id.iv_result).drawable).createdFromResId)
+
+        // back to the result, and practice again: a new set from the server
+        nav.popBackStack(); nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        view<View>(R.id.card_continue).performClick()
+        waitFor("new set") { nav.currentDestination?.id == R.id.questionsFragment && (current as? QuestionsFragment)?.sizeFragment == 2 }
+        assertEquals("", question(page(0)).yourAnswer)
+    }
+
+    private fun PracticeJSONObject.Question.qText() = content!![0].qText!!
 }
