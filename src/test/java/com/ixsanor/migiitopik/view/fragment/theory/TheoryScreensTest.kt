@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -263,6 +264,9 @@ class TheoryScreensTest {
         })
         val view = cards.requireView()
         assertEquals(listOf("학생", "선생님", "교실"), cardWords(stack))
+        val top = stack.getChildAt(stack.childCount - 1)
+        tap(top.findViewById(R.id.front_view))
+        assertEquals(1, top.findViewById<ViewFlipper>(R.id.view_flipper).displayedChild)
         swipe(stack, true)
         assertEquals("1", view.findViewById<TextView>(R.id.tv_remember).text.toString())
         swipe(stack, false)
