@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import android.widget.TextView
+import com.ixsanor.migiitopik.view.adapter.exam.ExamPagerAdapter
 import com.ixsanor.migiitopik.view.fragment.exam.answer.ResultCertificateTopikFragment
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDB
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDBItem
@@ -122,5 +123,58 @@ class ExamFlowTest {
         // TOPIK II passes at its shown pass score 140, not below it
         assertEquals("통과하지 못하다  Not Passed", certificate(2, listOf(70 to true), listOf(69 to true))[3])
         assertEquals("패스  Passed", certificate(2, listOf(70 to true), listOf(70 to true))[3])
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private val test get() = current as ExamTestFragment
+
+    /** Turns the exam to a page and gives back that page's view. */
+    private fun page(index: Int): View {
+        test.binding.viewPager.currentItem = index
+        val pager = test.binding.viewPager.adapter as ExamPagerAdapter
+        waitFor("page $index") { pager.getItem(index).view != null }
+        settle()
+        return pager.getItem(index).requireView()
+    }
+
+    private fun View.tapCard(option: Int) {
+        findViewById<View>(listOf(R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4)[option]).performClick()
+        settle()
+    }
+
+    private fun View.tapRow(row: Int, option: Int) {
+        val rows = findViewById<RecyclerView>(R.id.rv_choose)
+        waitFor("row $row") { rows.findViewHolderForAdapterPosition(row) != null }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView
+            .findViewById<View>(listOf(R.id.relative_1, R.id.relative_2, R.id.relative_3, R.id.relative_4)[option]).performClick()
+        settle()
+    }
+
+    private fun startExam101(timed: Boolean) {
+        open(R.id.examPrepareFragment, Bundle().apply {
+            putString("JSON_EXAM", """{"id":101,"name":"Test 01","premium":0}""")
+            putInt("LEVEL_TOPIK", 1)
+        })
+        waitFor("exam loaded") { view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
+        view<androidx.appcompat.widget.SwitchCompat>(R.id.sc_count_time).isChecked = timed
+        view<View>(R.id.btn_start).performClick()
+        waitFor("test screen") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
+    }
+
+    @Test
+    fun timedExamAnsweredAndSubmittedGivesTheCertificateOfThoseAnswers() {
+        startExam101(timed = true)
+        // pages: 0 listening, 1-4 its questions, 5 reading, 6-9 its questions
+        page(1).tapCard(0); page(2).tapCard(1); page(3).tapCard(1)
+        page(4).apply { tapRow(0, 0); tapRow(1, 1) }
+        page(6).tapCard(0); page(7).tapCard(0); page(8).tapCard(0)
+        page(9).apply { tapRow(0, 1); tapRow(1, 0) }
+        // every question answered: the submit dialog
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
+        assertEquals(listOf("17.0/17.0", "2.0/13.0", "19.0/30.0", "X", "통과하지 못하다  Not Passed"),
+            listOf(R.id.txt_score_listen, R.id.txt_score_read, R.id.txt_result_total_score, R.id.txt_result_level, R.id.tvPassed)
+                .map { view<TextView>(it).text.toString() })
     }
 }
