@@ -54,6 +54,11 @@ class ExamPrepareFragment : BaseFragment() {
                 examObject = null
             }
         }
+        // A quit-and-save or a finished exam changes this exam's status: the buttons are built
+        // again when this screen shows after it.
+        viewModel.getEventStatusExam().observe(this) {
+            if (it == "onStatus_exam" && hasInitializedRootView) loadExam()
+        }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding outlives the view, so on a return from the back stack the same root is
@@ -211,6 +216,7 @@ class ExamPrepareFragment : BaseFragment() {
                             examStatusObjectCheck = Gson().fromJson(preferenceHelper.examStatusList, listType)
                         } catch (ignored: JsonSyntaxException) { }
                     }
+                    statusCheck = 0
                     if (examStatusObjectCheck.isNotEmpty()) {
                         // The first saved entry with this exam id decides the state. An unfinished
                         // attempt gives 1 and keeps its resume position; a finished one gives 2.

@@ -12,7 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import android.widget.TextView
+import android.content.Intent
+import android.net.Uri
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
+import com.ixsanor.migiitopik.awaitOnMain
+import com.ixsanor.migiitopik.model.part.JSONQuestionExam
 import com.ixsanor.migiitopik.view.adapter.exam.ExamPagerAdapter
+import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerExamQuestionFragment
+import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerListExamFragment
+import com.ixsanor.migiitopik.view.fragment.exam.answer.KindAnswerExamQuestionFragment
+import com.ixsanor.migiitopik.view.fragment.exam.answer.SumAnswerExamQuestionFragment
+import com.ixsanor.migiitopik.viewmodel.utils.api.MigiiApiHelper
+import java.io.File
 import com.ixsanor.migiitopik.view.fragment.exam.answer.ResultCertificateTopikFragment
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDB
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDBItem
@@ -176,5 +189,85 @@ class ExamFlowTest {
         assertEquals(listOf("17.0/17.0", "2.0/13.0", "19.0/30.0", "X", "통과하지 못하다  Not Passed"),
             listOf(R.id.txt_score_listen, R.id.txt_score_read, R.id.txt_result_total_score, R.id.txt_result_level, R.id.tvPassed)
                 .map { view<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun quitAndSaveThenContinueRestoresTheAnswersAndThePage() {
+        startExam101(timed = true)
+        page(1).tapCard(0)
+        page(3)
+        test.binding.btnBack.performClick(); settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
+        waitFor("continue offered") { current is ExamPrepareFragment && view<View>(R.id.linear_continue).visibility == View.VISIBLE }
+        assertEquals("Continue", view<TextView>(R.id.tv_continue).text.toString())
+        view<View>(R.id.btn_continue).performClick()
+        waitFor("continued test") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
+        waitFor("saved page") { test.binding.viewPager.currentItem == 3 }
+        assertEquals(ContextCompat.getColor(activity, R.color.colorGray_7),
+            page(1).findViewById<CardView>(R.id.card_1).cardBackgroundColor.defaultColor)
+    }
+
+    /** Exam 101 from the server, answered: the first listening question right, the second wrong. */
+    private fun certificateOfExam101() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val exam = Gson().fromJson(awaitOnMain<String> { done -> MigiiApiHelper().getExam(101, "", null) { done(it) } },
+            JSONQuestionExam::class.java)
+        exam.questions!!.skills!![0].parts!![0].questions!!.let { it[0].yourAnswer = "0"; it[1].yourAnswer = "0" }
+        QuestionDB.insertDataType(activity, QuestionDBItem(String.format(GlobalHelper().resultExam, 101), Gson().toJson(exam)))
+        open(R.id.resultCertificateTopikFragment, Bundle().apply {
+            putString("JSON_EXAM", """{"id":101,"name":"Test 01","premium":0}""")
+            putInt("LEVEL_TOPIK", 1)
+        })
+        settle()
+    }
+
+    private fun RecyclerView.row(index: Int): View {
+        measure(0, 0); layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    @Test
+    fun answerSummaryAndSkillListShowRightAndWrongAndReviewOpensTheQuestion() {
+        certificateOfExam101()
+        view<View>(R.id.btn_answer).performClick()
+        waitFor("summary") { current is SumAnswerExamQuestionFragment && current.view != null }
+        val skills = view<RecyclerView>(R.id.rv_resule)
+        assertEquals("1/5", skills.row(0).findViewById<TextView>(R.id.tv_number_correct_parent).text.toString())
+        skills.row(0).performClick()
+        waitFor("answer lists") { current is AnswerExamQuestionFragment && current.view != null }
+        settle()
+        val listening = current.childFragmentManager.fragments.filterIsInstance<KindAnswerExamQuestionFragment>()
+            .first { it.requireArguments().getInt("INDEX_PART") == 0 }
+        val all = listening.childFragmentManager.fragments.filterIsInstance<AnswerListExamFragment>()
+            .first { it.requireArguments().getInt("TAB_POS") == 0 }.requireView().findViewById<RecyclerView>(R.id.rv_answer)
+        // a title row, then question 1 (right) and question 2 (wrong)
+        fun mark(row: Int) = shadowOf(all.row(row).findViewById<TextView>(R.id.tv_number).compoundDrawables[0]).createdFromResId
+        assertEquals(listOf(R.drawable.ic_ticked, R.drawable.ic_wrong_red), listOf(mark(1), mark(2)))
+        all.row(2).performClick()
+        waitFor("review") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
+        waitFor("question 2") { test.binding.viewPager.currentItem == 2 }
+        assertEquals(R.drawable.ic_wrong_red, shadowOf(page(2).findViewById<android.widget.ImageView>(R.id.iv_result).drawable).createdFromResId)
+    }
+
+    @Test
+    fun certificateImageIsSharedThroughTheFileProvider() {
+        certificateOfExam101()
+        view<View>(R.id.line_share).performClick()
+        waitFor("chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.ixsanor.migiitopik.fileprovider", uri.authority)
+        assert(File(activity.getExternalFilesDir("images"), "certificate.png").length() > 0)
+    }
+
+    @Test
+    fun timerEndSubmitsTheExam() {
+        startExam101(timed = true)
+        page(1).tapCard(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(100))
+        waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
+        assertEquals("4.0/17.0", view<TextView>(R.id.txt_score_listen).text.toString())
     }
 }
