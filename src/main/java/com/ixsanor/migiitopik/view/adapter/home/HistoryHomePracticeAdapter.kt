@@ -163,7 +163,7 @@ class HistoryHomePracticeAdapter(private val activity: Activity) : RecyclerView.
             historyClickListener : StringCallback?
         ) {
             binding.apply {
-                tvExam.text = "${examObject.title} - HSK ${examObject.levelHSK}"
+                tvExam.text = examObject.title
                 // Numbering shown to the user starts at 1.
                 tvNumberExam.text = (position+1).toString()
                 val totalScore = examObject.scoreListening + examObject.scoreReading + examObject.scoreWriting

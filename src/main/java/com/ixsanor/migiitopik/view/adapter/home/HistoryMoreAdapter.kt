@@ -113,7 +113,7 @@ class HistoryMoreAdapter(private val activity: Activity) : RecyclerView.Adapter<
             activity: Activity, historyObject: ExamHistoryResultObject,
             historyClickListener: StringCallback?
         ) {
-            binding.tvExam.text = historyObject.title + " - HSK " + historyObject.levelHSK
+            binding.tvExam.text = historyObject.title
             binding.tvListening.text = HtmlCompat.fromHtml(
                 "<b>Listening:</b>  "
                         + historyObject.scoreListening + "/" + historyObject.totalListening, 0

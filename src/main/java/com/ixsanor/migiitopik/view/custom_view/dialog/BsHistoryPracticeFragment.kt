@@ -126,7 +126,7 @@ class BsHistoryPracticeFragment : BottomSheetDialogFragment() {
                     rvHistory.layoutManager = LinearLayoutManager(requireActivity())
                     val adapter = HistoryMoreAdapter(requireActivity())
                     rvHistory.adapter = adapter
-                    adapter.setupDataExam(false, listHistory, object : StringCallback {
+                    adapter.setupDataExam(false, listHistory.asReversed(), object : StringCallback {
                         override fun execute(id: String?) {
                             dismiss()
                             // Unlike the practice branch, a null id is passed through unchanged

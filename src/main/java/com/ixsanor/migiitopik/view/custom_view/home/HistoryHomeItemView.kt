@@ -172,7 +172,8 @@ class HistoryHomeItemView(context: Context, attrs: AttributeSet) : LinearLayout(
                     binding.rvHistory.visibility = VISIBLE
 
                     val listShowFirst = arrayListOf<ExamHistoryResultObject>()
-                    for (p in listHistory) {
+                    // Exam results are appended as they come, so the newest are read from the end.
+                    for (p in listHistory.asReversed()) {
                         listShowFirst.add(p)
                         if (listShowFirst.size > 3) break
                     }
