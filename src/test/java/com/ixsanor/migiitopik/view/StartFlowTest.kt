@@ -4,12 +4,18 @@ import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import androidx.navigation.Navigation
+import com.google.gson.Gson
 import com.ixsanor.migiitopik.AppScreen
 import com.ixsanor.migiitopik.R
+import com.ixsanor.migiitopik.ReplacementServerProcess
+import com.ixsanor.migiitopik.awaitOnMain
+import com.ixsanor.migiitopik.model.user.UserProfileJSONObject
 import com.ixsanor.migiitopik.view.activity.main.MainActivity
 import com.ixsanor.migiitopik.view.custom_view.timepicker.TimePicker
 import com.ixsanor.migiitopik.viewmodel.notify.DeviceBootReceiver
 import com.ixsanor.migiitopik.viewmodel.notify.ReminderService
+import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
+import com.ixsanor.migiitopik.viewmodel.utils.api.MigiiApiHelper
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +93,21 @@ class StartFlowTest {
         screen.tap("Already have an account? Log in").type("Email", email).type("Password", "secret1").tap("Sign in").wait(2.0)
         assertEquals(1, prefs.statusSignIn)
         assertTrue(screen.texts().contains("Which exam are you preparing for?"))
+    }
+
+    @Test
+    fun aSignedInUserWithoutPremiumLeavesTheSplashBeforeItsFallback() {
+        GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+        val profile = awaitOnMain<UserProfileJSONObject> { done ->
+            MigiiApiHelper().registerEmail("Learner", "free${System.nanoTime()}@mail.test", "secret1", "", {}, { done(it) })
+        }
+        prefs.profileUser = Gson().toJson(profile)
+        prefs.statusSignIn = 1
+        prefs.isOnBoarding = false
+        // The splash's own fallback would leave it only about 6.6 s after the launch.
+        val screen = AppScreen().launch().wait(4.0)
+        assertEquals(R.id.homeFragment, navController(screen).currentDestination?.id)
+        assertFalse(prefs.isPremium)
     }
 
     @Test
