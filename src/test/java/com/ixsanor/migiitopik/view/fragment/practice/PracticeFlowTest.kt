@@ -3,6 +3,8 @@ package com.ixsanor.migiitopik.view.fragment.practice
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +17,8 @@ import com.google.gson.Gson
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.model.practice.PracticeJSONObject
+import com.ixsanor.migiitopik.view.custom_view.dialog.BsWordFragment
+import com.ixsanor.migiitopik.view.custom_view.dialog.ReportQuestionDialogFragment
 import com.ixsanor.migiitopik.view.fragment.part.QuestionsFragment
 import com.ixsanor.migiitopik.viewmodel.database.history.HistoryDB
 import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +192,62 @@ class PracticeFlowTest {
         view<View>(R.id.card_continue).performClick()
         waitFor("new set") { nav.currentDestination?.id == R.id.questionsFragment && (current as? QuestionsFragment)?.sizeFragment == 2 }
         assertEquals("", question(page(0)).yourAnswer)
+    }
+
+    /** A practice of a kind of the level's reading parts, opened up to its question screen. */
+    private fun startPractice(level: Int, posType: Int, row: Int): QuestionsFragment {
+        prefs.levelTopik = level
+        openSkill(posType)
+        row(R.id.rv_kind, row).performClick()
+        waitFor("question set") { (current as? PreparePracticeFragment)?.view?.findViewById<View>(R.id.card_start)?.visibility == View.VISIBLE }
+        view<View>(R.id.card_start).performClick()
+        waitFor("question pages") { ((current as? QuestionsFragment)?.sizeFragment ?: 0) > 0 }
+        return current as QuestionsFragment
+    }
+
+    @Test
+    fun tappedWordShowsItsMeaning() {
+        val questions = startPractice(2, 1, 4)
+        val passage = page(0).requireView().findViewById<ViewGroup>(R.id.fr_layout)
+        waitFor("tokenized passage") { (0 until passage.childCount).any { (passage.getChildAt(it) as? TextView)?.text == "낮잠" } }
+        (0 until passage.childCount).map { passage.getChildAt(it) as TextView }.first { it.text == "낮잠" }.performClick()
+        val panel = questions.binding.layoutDetailWord
+        waitFor("word meaning") { panel.tvShortMean.text == "nap" }
+        assertEquals(View.VISIBLE, panel.relativeDetailWord.visibility)
+        assertEquals("낮잠", panel.tvWord.text.toString())
+        // the full dictionary sheet, then the panel closes
+        panel.btnDetail.performClick()
+        waitFor("dictionary sheet") { questions.childFragmentManager.fragments.any { it is BsWordFragment && it.view?.findViewById<RecyclerView>(R.id.rv_result)?.adapter != null } }
+        panel.btnClose.performClick()
+        assertEquals(View.GONE, panel.relativeDetailWord.visibility)
+    }
+
+    @Test
+    fun questionReportedSavedAndListedInSavedItems() {
+        val questions = startPractice(1, 1, 0)
+        val saved = question(page(questions.posQuestionCurrent))
+        questions.binding.btnReport.performClick()
+        waitFor("report dialog") { questions.childFragmentManager.fragments.any { it is ReportQuestionDialogFragment && it.view != null } }
+        val report = questions.childFragmentManager.fragments.first { it is ReportQuestionDialogFragment }
+        report.requireView().findViewById<EditText>(R.id.et_report).setText("The second choice is misspelt")
+        report.requireView().findViewById<View>(R.id.btn_send).performClick()
+        waitFor("report sent") { ShadowToast.getTextOfLatestToast() == "Report sent. Thank you!" }
+
+        questions.binding.btnFavorite.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf("${saved.id}"), prefs.dataSyncUser.listQuestion)
+
+        // the saved items screen lists it and shows it with its answer
+        nav.navigate(R.id.reviewSaveFragment, Bundle().apply { putInt("POS_FRAGMENT", 1) })
+        waitFor("saved items") { current is ReviewSaveFragment }
+        val list = view<ViewGroup>(R.id.frame_container).getChildAt(0) as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val item = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue((item as TextView).text.startsWith("Question 1 - "))
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(View.VISIBLE, view<View>(R.id.layout_question).visibility)
+        assertEquals("${saved.id}", question(current.childFragmentManager.findFragmentById(R.id.frame_question)!!).id.toString())
     }
 
     private fun PracticeJSONObject.Question.qText() = content!![0].qText!!
