@@ -14,12 +14,16 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.model.practice.PracticeJSONObject
 import com.ixsanor.migiitopik.view.custom_view.dialog.BsWordFragment
 import com.ixsanor.migiitopik.view.custom_view.dialog.ReportQuestionDialogFragment
 import com.ixsanor.migiitopik.view.fragment.part.QuestionsFragment
+import com.ixsanor.migiitopik.view.fragment.part.answer.ResultQuestionsFragment
+import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDB
+import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDBItem
 import com.ixsanor.migiitopik.viewmodel.database.history.HistoryDB
 import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -248,6 +253,54 @@ class PracticeFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals(View.VISIBLE, view<View>(R.id.layout_question).visibility)
         assertEquals("${saved.id}", question(current.childFragmentManager.findFragmentById(R.id.frame_question)!!).id.toString())
+    }
+
+    /** Questions of the server's data set, by kind, with the answers given. */
+    private fun questions(vararg kindAnswers: Pair<String, String>): List<PracticeJSONObject.Question> {
+        val all: List<PracticeJSONObject.Question> = Gson().fromJson(File("stubs/server/data/questions.json").readText(),
+            object : TypeToken<List<PracticeJSONObject.Question>>() {}.type)
+        val used = HashSet<Int>()
+        return kindAnswers.map { (kind, answer) ->
+            all.first { it.kind == kind && used.add(it.id!!) }.apply { yourAnswer = answer }
+        }
+    }
+
+    /** The graph started at one screen, with a question set stored under a practice key. */
+    private fun openWithSet(key: String, set: List<PracticeJSONObject.Question>, destination: Int, args: Bundle) {
+        val practice = PracticeJSONObject().apply { this.questions = PracticeJSONObject.Questions().apply { questions = set } }
+        QuestionDB.insertDataType(RuntimeEnvironment.getApplication(), QuestionDBItem(key, Gson().toJson(practice)))
+        openSkill(0)
+        nav.navigate(destination, args)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun singleAndMultiAnswersScored() {
+        // 220005 has two sub-questions (right answers 1 and 2, 1-based): [0,0] gets the first only
+        val set = questions("220005" to "[0,0]", "220001" to "", "220001" to "")
+        set[1].yourAnswer = "${set[1].content!![0].qCorrect!! - 1}"
+        openWithSet("resultPractice", set, R.id.resultQuestionsFragment, Bundle().apply { putString("ID_KIND", "220005") })
+        waitFor("result") { (current as? ResultQuestionsFragment)?.view != null }
+        assertEquals("2/4", text(R.id.tv_result))
+        assertEquals("[\"${set[0].id}$0\",\"${set[1].id}$0\"]", prefs.getJsonSubQuestionCorrect("220005"))
+        assertEquals(4, Gson().fromJson(prefs.getJsonSubQuestionDid("220005"), List::class.java).size)
+    }
+
+    @Test
+    fun nextUnansweredPageFoundBeforeTheCurrentOne() {
+        prefs.isShowDialogSubmitPractice = true
+        openWithSet("question_practice", questions("120001" to "", "120001" to "", "120002" to "", "120002" to ""), R.id.questionsFragment,
+            Bundle().apply { putString("ID_KIND", "120001"); putInt("NUMBER_QUES", 4) })
+        waitFor("question pages") { (current as? QuestionsFragment)?.sizeFragment == 4 }
+        val pager = (current as QuestionsFragment).binding.viewPager
+        // the last page answered first, then the first; then page 2, leaving page 1 open
+        for (position in listOf(3, 0, 2)) {
+            pager.currentItem = position
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            choose(page(position), 0)
+        }
+        assertEquals(1, pager.currentItem)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     private fun PracticeJSONObject.Question.qText() = content!![0].qText!!
