@@ -3,14 +3,17 @@ package com.ixsanor.migiitopik
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
  * as the launcher would, with the replacement server running, and prints the visible texts after
  * each step. STEPS, separated by ';': `wait` or `wait:SECONDS`, `tap:TEXT`, `type:HINT=VALUE`,
- * `back`; without -Dstart it shows the first screen. The default test run leaves it out (pom.xml).
+ * `back`, `relaunch` (a second launch); without -Dstart it shows the first screen. The default test
+ * run leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class StartCommandTest {
     @Test
     fun start() {
@@ -24,6 +27,7 @@ class StartCommandTest {
                 "tap" -> screen.tap(argument)
                 "type" -> screen.type(argument.substringBefore('='), argument.substringAfter('='))
                 "back" -> screen.activity.onBackPressed().also { screen.wait(1.0) }
+                "relaunch" -> screen.relaunch()
                 else -> throw IllegalArgumentException("unknown step: $step")
             }
             show(step, screen)
