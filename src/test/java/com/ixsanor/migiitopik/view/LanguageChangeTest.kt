@@ -1,12 +1,9 @@
 package com.ixsanor.migiitopik.view
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.ixsanor.migiitopik.AppScreen
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.view.activity.main.MainActivity
-import com.ixsanor.migiitopik.view.fragment.home.SettingFragment
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,19 +16,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageChangeTest {
-    private fun allFragments(list: List<Fragment>): List<Fragment> =
-        list.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
-
     @Test
     fun choosingALanguageRestartsTheAppInThatLanguage() {
         val prefs = PreferenceHelper(RuntimeEnvironment.getApplication())
         prefs.isOnBoarding = false
         val screen = AppScreen().launch().wait(5.0)
         assertEquals("en", screen.activity.getString(R.string.language))
-        val settings = allFragments((screen.activity as FragmentActivity).supportFragmentManager.fragments)
-            .filterIsInstance<SettingFragment>().single()
-        settings.setLanguage("vi")
-        screen.wait(1.0)
+        screen.tap("Settings").tap("Language").tap("Tiếng Việt")
 
         assertEquals("vi", prefs.languageDevice)
         assertTrue(screen.activity.isFinishing)
