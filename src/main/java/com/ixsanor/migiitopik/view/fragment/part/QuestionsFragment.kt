@@ -1430,6 +1430,11 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                                 dataSync.listQuestion = listQuesSaved
                                 preferenceHelper.dataSyncUser = dataSync
                                 viewModel.setTypeSaved(1)
+                                // Signed-in users' saved questions go to the server too, as the
+                                // saved words do.
+                                if (preferenceHelper.statusSignIn != 0) {
+                                    MigiiApiHelper().updateSyncUser(Gson().toJson(objectUser), getInfoUser(0), null) { }
+                                }
                             }
 
                         }
