@@ -1,36 +1,33 @@
 package com.ixsanor.migiitopik.view.fragment.exam
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixsanor.migiitopik.AppScreen
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
-import android.widget.TextView
-import android.content.Intent
-import android.net.Uri
-import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
-import com.google.gson.Gson
-import com.ixsanor.migiitopik.awaitOnMain
-import com.ixsanor.migiitopik.model.part.JSONQuestionExam
 import com.ixsanor.migiitopik.view.adapter.exam.ExamPagerAdapter
+import com.ixsanor.migiitopik.view.custom_view.dialog.BsPremiumFragment
 import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerExamQuestionFragment
 import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerListExamFragment
 import com.ixsanor.migiitopik.view.fragment.exam.answer.KindAnswerExamQuestionFragment
-import com.ixsanor.migiitopik.view.fragment.exam.answer.SumAnswerExamQuestionFragment
-import com.ixsanor.migiitopik.viewmodel.utils.api.MigiiApiHelper
-import java.io.File
 import com.ixsanor.migiitopik.view.fragment.exam.answer.ResultCertificateTopikFragment
+import com.ixsanor.migiitopik.view.fragment.exam.answer.SumAnswerExamQuestionFragment
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDB
 import com.ixsanor.migiitopik.viewmodel.database.question.QuestionDBItem
-import com.ixsanor.migiitopik.viewmodel.livedata.HomeItemViewModel
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
+import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,11 +35,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
+/**
+ * The exam jobs from home's exam tab, as the app reaches it (a second launch, pointed at the
+ * replacement server); the rules they rest on with the screen opened directly.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
 class ExamFlowTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var nav: NavController
@@ -67,6 +72,19 @@ class ExamFlowTest {
         }
     }
 
+    /** Home's exam tab: the level's card opens its exam list, loaded from the server. */
+    private fun examListFromHome(level: Int): RecyclerView {
+        PreferenceHelper(RuntimeEnvironment.getApplication()).isOnBoarding = false
+        val screen = AppScreen().launch().wait(6.0)
+        activity = screen.activity as AppCompatActivity
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_exam
+        screen.wait(2.0).tap(activity.getString(listOf(R.string.title_exam_topik_1, R.string.title_exam_topik_2)[level - 1]))
+        waitFor("exam list") { current is LevelExamTopikFragment && current.view != null }
+        val list = view<RecyclerView>(R.id.rv_test)
+        waitFor("exam rows") { list.adapter?.itemCount == 2 }
+        return list
+    }
+
     /** The app's navigation graph in an activity, started at one of the exam screens. */
     private fun open(destination: Int, args: Bundle) {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -85,20 +103,14 @@ class ExamFlowTest {
 
     @Test
     fun levelListsItsExamsAndLockedOneOffersPremium() {
-        open(R.id.levelExamTopikFragment, Bundle().apply { putInt("LEVEL_EXAM", 1) })
-        val list = view<RecyclerView>(R.id.rv_test)
-        waitFor("exam rows") { list.adapter?.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        val locked = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val list = examListFromHome(1)
+        val locked = list.row(1)
         assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.iv_lock).visibility)
         locked.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btn_looking_more).performClick()
-        waitFor("premium sheet event") {
-            ViewModelProvider(activity)[HomeItemViewModel::class.java].getEventShowPremiumBs().value == "ON_SHOW_PREMIUM_BS"
-        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_looking_more).performClick()
+        waitFor("premium sheet") { activity.supportFragmentManager.fragments.any { it is BsPremiumFragment } }
         // the free exam opens its prepare screen, loaded from the server
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.row(0).performClick()
         waitFor("prepare screen") { current is ExamPrepareFragment && current.view != null }
         waitFor("question count") { view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
     }
@@ -165,11 +177,8 @@ class ExamFlowTest {
     }
 
     private fun startExam101(timed: Boolean) {
-        open(R.id.examPrepareFragment, Bundle().apply {
-            putString("JSON_EXAM", """{"id":101,"name":"Test 01","premium":0}""")
-            putInt("LEVEL_TOPIK", 1)
-        })
-        waitFor("exam loaded") { view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
+        examListFromHome(1).row(0).performClick()
+        waitFor("exam loaded") { current is ExamPrepareFragment && view<View>(R.id.tv_numer_question).visibility == View.VISIBLE }
         view<androidx.appcompat.widget.SwitchCompat>(R.id.sc_count_time).isChecked = timed
         view<View>(R.id.btn_start).performClick()
         waitFor("test screen") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
@@ -186,7 +195,7 @@ class ExamFlowTest {
         // every question answered: the submit dialog
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
         waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
-        assertEquals(listOf("17.0/17.0", "2.0/13.0", "19.0/30.0", "X", "통과하지 못하다  Not Passed"),
+        assertEquals(listOf("100.0/100.0", "20.0/100.0", "120.0/200.0", "1", "패스  Passed"),
             listOf(R.id.txt_score_listen, R.id.txt_score_read, R.id.txt_result_total_score, R.id.txt_result_level, R.id.tvPassed)
                 .map { view<TextView>(it).text.toString() })
     }
@@ -207,18 +216,13 @@ class ExamFlowTest {
             page(1).findViewById<CardView>(R.id.card_1).cardBackgroundColor.defaultColor)
     }
 
-    /** Exam 101 from the server, answered: the first listening question right, the second wrong. */
+    /** Exam 101 from home, the first listening question answered right, the second wrong, then submitted. */
     private fun certificateOfExam101() {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val exam = Gson().fromJson(awaitOnMain<String> { done -> MigiiApiHelper().getExam(101, "", null) { done(it) } },
-            JSONQuestionExam::class.java)
-        exam.questions!!.skills!![0].parts!![0].questions!!.let { it[0].yourAnswer = "0"; it[1].yourAnswer = "0" }
-        QuestionDB.insertDataType(activity, QuestionDBItem(String.format(GlobalHelper().resultExam, 101), Gson().toJson(exam)))
-        open(R.id.resultCertificateTopikFragment, Bundle().apply {
-            putString("JSON_EXAM", """{"id":101,"name":"Test 01","premium":0}""")
-            putInt("LEVEL_TOPIK", 1)
-        })
-        settle()
+        startExam101(timed = true)
+        page(1).tapCard(0); page(2).tapCard(0)
+        test.binding.btnSubmit.performClick(); settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
     }
 
     private fun RecyclerView.row(index: Int): View {
@@ -253,7 +257,7 @@ class ExamFlowTest {
     fun certificateImageIsSharedThroughTheFileProvider() {
         certificateOfExam101()
         view<View>(R.id.line_share).performClick()
-        waitFor("chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor("chooser") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/png", send.type)
@@ -268,6 +272,6 @@ class ExamFlowTest {
         page(1).tapCard(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(100))
         waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
-        assertEquals("4.0/17.0", view<TextView>(R.id.txt_score_listen).text.toString())
+        assertEquals("20.0/100.0", view<TextView>(R.id.txt_score_listen).text.toString())
     }
 }
