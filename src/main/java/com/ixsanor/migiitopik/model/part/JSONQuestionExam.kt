@@ -33,6 +33,8 @@ class JSONQuestionExam {
         fun setTimeComplete(timeComplete: Long) {
             this.timeComplete = timeComplete
         }
+
+        fun getTimeComplete(): Long? = timeComplete
     }
 
     class Skill {

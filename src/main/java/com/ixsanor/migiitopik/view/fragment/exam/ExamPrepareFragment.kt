@@ -336,6 +336,7 @@ class ExamPrepareFragment : BaseFragment() {
                             bundle
                         )
                     } else if (statusCheck == 2) {
+                        var id = -1
                         if (preferenceHelper.getHisExamV2(levelTopik).isNotEmpty()) {
                             val gson = Gson()
                             val type = object : TypeToken<ArrayList<User?>?>() {}.type
@@ -348,7 +349,6 @@ class ExamPrepareFragment : BaseFragment() {
                             // A value of -1 means no usable history entry was found. There is no
                             // break, so the last matching user with a non-null id wins. keyId is
                             // text, so it is compared with the exam id converted to a string.
-                            var id = -1
                             for (user in usersList) {
                                 if (user!!.keyId == null) {
                                     continue
@@ -364,31 +364,18 @@ class ExamPrepareFragment : BaseFragment() {
                                 }
                             }
                             Log.d("check_result", id.toString())
-                            if (id != -1) {
-                                val bundle = Bundle()
-                                bundle.putString("JSON_EXAM", Gson().toJson(examObject))
-                                bundle.putBoolean("IS_HISTORY", true)
-                                bundle.putString("ID_HISTORY", id.toString())
-                                bundle.putInt("LEVEL_TOPIK",levelTopik)
-                                navController.navigate(
-                                    R.id.action_examPrepareFragment_to_resultCertificateTopikFragment,
-                                    bundle
-                                )
-                            } else {
-                                Toast.makeText(
-                                    requireContext(),
-                                    getString(R.string.something_wrong),
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                            }
-                        } else {
-                            Log.d("check_result", "gethisexamv2 isEmpty")
-                            Toast.makeText(
-                                requireContext(),
-                                getString(R.string.something_wrong),
-                                Toast.LENGTH_SHORT
-                            ).show()
                         }
+                        // A result that never reached the server has no history id: the
+                        // certificate then reads this exam's latest stored result.
+                        val bundle = Bundle()
+                        bundle.putString("JSON_EXAM", Gson().toJson(examObject))
+                        bundle.putBoolean("IS_HISTORY", true)
+                        bundle.putString("ID_HISTORY", if (id != -1) id.toString() else "")
+                        bundle.putInt("LEVEL_TOPIK",levelTopik)
+                        navController.navigate(
+                            R.id.action_examPrepareFragment_to_resultCertificateTopikFragment,
+                            bundle
+                        )
                     }
                 }
             }

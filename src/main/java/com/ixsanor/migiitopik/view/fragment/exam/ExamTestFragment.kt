@@ -432,8 +432,8 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                 }?.filter { !it.questions.isNullOrEmpty() }
             }.filter { !it.parts.isNullOrEmpty() }
             // The exam length comes from getTimeExam in minutes and is converted to milliseconds,
-            // e.g. 70 → 4,200,000.
-            timeCountdown = globalHelper.getTimeExam(levelTopik)*60*1000L
+            // e.g. 70 → 4,200,000. A continued exam gets the minutes it had left when saved.
+            timeCountdown = ((if (isExamContinue) examJSONObject!!.questions!!.getTimeComplete() else null) ?: globalHelper.getTimeExam(levelTopik).toLong())*60*1000L
             if(isExamContinue){
                 posQuestionStart=posQuestionContinue
             }else if(isShowAnswer){
@@ -1408,7 +1408,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                             isAutoPlayTime=false
                             timerCountdown?.cancel()
                         }
-                        examAdapter.playPauseAudio(posQuestionCurrent)
+                        examAdapter.hideExplain(posQuestionCurrent, true)
                         globalHelper.showDialogStopExam(requireActivity(),dismissListenerStop)
                     }
                 }

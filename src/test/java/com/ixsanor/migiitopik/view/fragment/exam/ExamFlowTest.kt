@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,6 +29,7 @@ import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +50,6 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2400dp")
 class ExamFlowTest {
     private lateinit var activity: AppCompatActivity
-    private lateinit var nav: NavController
 
     @Before
     fun pointAtReplacementServer() {
@@ -91,7 +90,7 @@ class ExamFlowTest {
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()
-        nav = host.navController
+        val nav = host.navController
         nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { startDestination = destination }, args)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -201,10 +200,11 @@ class ExamFlowTest {
     }
 
     @Test
-    fun quitAndSaveThenContinueRestoresTheAnswersAndThePage() {
+    fun quitAndSaveThenContinueRestoresTheAnswersThePageAndTheTimeLeft() {
         startExam101(timed = true)
         page(1).tapCard(0)
         page(3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
         test.binding.btnBack.performClick(); settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
         waitFor("continue offered") { current is ExamPrepareFragment && view<View>(R.id.linear_continue).visibility == View.VISIBLE }
@@ -212,6 +212,8 @@ class ExamFlowTest {
         view<View>(R.id.btn_continue).performClick()
         waitFor("continued test") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
         waitFor("saved page") { test.binding.viewPager.currentItem == 3 }
+        // 69 whole minutes were left: the saved count (minutes left + 1) starts the clock again
+        assertTrue(test.binding.tvTime.text.toString() in "01:09:00".."01:10:00")
         assertEquals(ContextCompat.getColor(activity, R.color.colorGray_7),
             page(1).findViewById<CardView>(R.id.card_1).cardBackgroundColor.defaultColor)
     }
@@ -223,6 +225,16 @@ class ExamFlowTest {
         test.binding.btnSubmit.performClick(); settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
         waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
+    }
+
+    @Test
+    fun lastResultOfAnExamNeverSyncedShowsItsCertificate() {
+        certificateOfExam101()
+        view<View>(R.id.ic_back).performClick()
+        waitFor("last result offered") { current is ExamPrepareFragment && view<TextView>(R.id.tv_continue).text == activity.getString(R.string.show_last_result) }
+        view<View>(R.id.btn_continue).performClick()
+        waitFor("certificate") { current is ResultCertificateTopikFragment && current.view != null }
+        assertEquals("20.0/100.0", view<TextView>(R.id.txt_score_listen).text.toString())
     }
 
     private fun RecyclerView.row(index: Int): View {

@@ -351,7 +351,7 @@ class ResultCertificateTopikFragment : BaseFragment() {
 
         txtName.text = getInfoUser(0)
         txtGenderEn.text = getInfoUser(1)
-        txtCountryEn.text = if (getInfoUser(2).isNotEmpty()) Locale(getInfoUser(2)).country else ""
+        txtCountryEn.text = if (getInfoUser(2).isNotEmpty()) Locale("", getInfoUser(2)).country else ""
         val calendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, hence the +1.
         txtHeld.text = "${calendar.get(Calendar.YEAR)}/${
@@ -664,9 +664,9 @@ class ResultCertificateTopikFragment : BaseFragment() {
             return result
         }
         result = when (value) {
-            0 -> info?.user?.name.toString()
+            0 -> info?.user?.name ?: ""
             1 -> info?.user?.sex?.toString() ?: ""
-            2 -> info?.user?.country.toString()
+            2 -> info?.user?.country ?: ""
             3 -> info?.user?.dayOfBirth?.toString() ?: ""
             else -> ""
         }
