@@ -48,8 +48,15 @@ class AppScreen {
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            windows().forEach { computeScrolls(it) }
         }
         return this
+    }
+
+    /** What a drawn frame does for scrolling views (the host draws none): their smooth scrolls move on. */
+    private fun computeScrolls(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     private fun windows(): List<View> {
@@ -57,14 +64,14 @@ class AppScreen {
         return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
     }
 
-    private fun shownViews(): List<View> {
+    private fun shownViews(topWindowFirst: Boolean = false): List<View> {
         val out = ArrayList<View>()
         fun walk(view: View) {
             if (!view.isShown) return
             out.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        windows().forEach { walk(it) }
+        (if (topWindowFirst) windows().reversed() else windows()).forEach { walk(it) }
         return out
     }
 
@@ -78,7 +85,8 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
+    /** The shown texts that read so, those of the top window (a dialog over the screen) first. */
+    private fun find(text: String): List<TextView> = shownViews(topWindowFirst = true).filterIsInstance<TextView>().filter {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
     }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
