@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +27,8 @@ class AppScreen {
 
     fun launch(): AppScreen {
         GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+        // A finger-worked screen: in touch mode, as a tap leaves a phone (no focus moves scroll views)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(intent, 0).single().activityInfo
@@ -85,10 +88,13 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    /** The shown texts that read so, those of the top window (a dialog over the screen) first. */
+    /**
+     * The shown texts that read so: those in sight first (not on a page scrolled away), those of the
+     * top window (a dialog over the screen) before those under it.
+     */
     private fun find(text: String): List<TextView> = shownViews(topWindowFirst = true).filterIsInstance<TextView>().filter {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
     fun tap(text: String): AppScreen {
