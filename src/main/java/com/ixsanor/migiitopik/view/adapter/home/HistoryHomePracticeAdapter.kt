@@ -169,16 +169,17 @@ class HistoryHomePracticeAdapter(private val activity: Activity) : RecyclerView.
                 val totalScore = examObject.scoreListening + examObject.scoreReading + examObject.scoreWriting
                 val totalAdd = examObject.totalListening + examObject.totalReading + examObject.totalWriting
                 tvResult.text = "$totalScore/$totalAdd"
-                // 650 and up uses the primary color, 450 to 649 orange, and anything lower red.
-                // The number badge below uses the same cut-offs.
+                // The certificate's TOPIK bands: 140 and up (level 2) uses the primary color, 80 to
+                // 139 (level 1) orange, and anything lower red. The number badge below uses the
+                // same cut-offs.
                 tvResult.setTextColor(
                         ContextCompat.getColor(
                                 activity,
-                                if (totalScore >= 650) R.color.colorPrimary else if (totalScore >= 450) R.color.colorOrange else R.color.colorRed
+                                if (totalScore >= 140) R.color.colorPrimary else if (totalScore >= 80) R.color.colorOrange else R.color.colorRed
                         )
                 )
                 tvNumberExam.background = ContextCompat.getDrawable(activity,
-                        if (totalScore >= 650) R.drawable.bg_green_30 else if (totalScore >= 450) R.drawable.bg_orange_30 else R.drawable.bg_red_30)
+                        if (totalScore >= 140) R.drawable.bg_green_30 else if (totalScore >= 80) R.drawable.bg_orange_30 else R.drawable.bg_red_30)
 
                 viewLine.visibility = if (isLastItem) View.GONE else View.VISIBLE
 

@@ -134,21 +134,21 @@ class HistoryMoreAdapter(private val activity: Activity) : RecyclerView.Adapter<
                 binding.tvWriting.visibility = View.GONE
             }
             // Only listening and reading count toward the total. Writing is left out even when
-            // shown. For example, 300 + 200 = 500 falls in the 450–649 band, giving orange text
-            // and background.
+            // shown. The certificate's TOPIK bands: for example, 60 + 40 = 100 falls in the 80–139
+            // band (level 1), giving orange text and background.
             val total = historyObject.scoreListening + historyObject.scoreReading
             binding.tvResult.text = total.toString()
             binding.tvResult.setTextColor(
                 ContextCompat.getColor(
-                    activity, if (total >= 650) R.color.colorPrimary
-                    else if (total >= 450) R.color.colorOrange else R.color.colorRed
+                    activity, if (total >= 140) R.color.colorPrimary
+                    else if (total >= 80) R.color.colorOrange else R.color.colorRed
                 )
             )
             binding.tvResult.background = ContextCompat.getDrawable(
                 activity,
-                if (total >= 650) {
+                if (total >= 140) {
                     R.drawable.bg_green_v6
-                } else if (total >= 450) R.drawable.bg_orange_v4 else R.drawable.bg_red_stroke_120
+                } else if (total >= 80) R.drawable.bg_orange_v4 else R.drawable.bg_red_stroke_120
             )
             // The listener is replaced on every bind, so a recycled row never reports an earlier
             // row's object. The whole object is sent as JSON.

@@ -211,16 +211,16 @@ class PremiumPackageAdapter(
     }
 
     /**
-     * Matches when idSku contains a package's skuId, so a short id also matches a longer one. Only
-     * the first match is overwritten, and its skuId becomes the full idSku. With no match, nothing
-     * is notified.
+     * Matches a package by its month prefix (its skuId without the sale suffix), so a card that
+     * already holds one sale's id still takes another. Only the first match is overwritten, and
+     * its skuId becomes the full idSku. With no match, nothing is notified.
      */
     fun setNewData(idSku: String, price: String, sale: Int, price_origin: Long) {
         var pos = 0
         var isChange = false
         run loop@{
             packagePremiumList.forEach {
-                if (idSku.contains(it.skuId)) {
+                if (idSku.contains(it.skuId.substringBeforeLast('_'))) {
                     it.skuId = idSku
                     it.price = price
                     it.sale = sale

@@ -141,7 +141,7 @@ class BsPremiumFragment : BottomSheetDialogFragment() {
         )
         list.add(
             UpgradeReviewSmallFragment.newInstance(
-                "use_offline",
+                "splash_screen_topik_2",
                 getString(R.string.upgrade_review_title_2),
                 getString(R.string.upgrade_review_content_2)
             )
@@ -155,7 +155,7 @@ class BsPremiumFragment : BottomSheetDialogFragment() {
         )
         list.add(
             UpgradeReviewSmallFragment.newInstance(
-                "splash_screen_topik_2",
+                "use_offline",
                 getString(R.string.upgrade_review_title_4),
                 getString(R.string.upgrade_review_content_4)
             )

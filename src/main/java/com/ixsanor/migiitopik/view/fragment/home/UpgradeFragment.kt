@@ -750,8 +750,9 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                     val currentTime = dataAds?.ads?.timeServer
                     if (endTime != null && endTime != 0L && currentTime != null && currentTime != 0L) {
                         // Without a push sale, the countdown comes from the server's sale end
-                        // time, and only when both end and server time are non-zero.
-                        timeRemain = globalHelper.getTimeSale(endTime, currentTime).toInt()
+                        // time, and only when both end and server time are non-zero. getTimeSale
+                        // gives milliseconds; timeRemain counts seconds.
+                        timeRemain = (globalHelper.getTimeSale(endTime, currentTime) / 1000).toInt()
                     }
                 }
             } else {

@@ -3,6 +3,8 @@ package com.ixsanor.migiitopik.view.fragment.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -163,5 +165,42 @@ class HomeFragmentTest {
         val progress = practiceTile(screen, 0).findViewById<View>(R.id.id_bg) as ViewGroup
         // (4 + 1) done of the 20 sub-questions of level 1.
         assertEquals(25, (progress.getChildAt(0) as ProgressBar).progress)
+    }
+
+    /** A server sale of 30% on the annual package; end_android and timeServer are milliseconds. */
+    private fun saleAds(endAfterMillis: Long): String {
+        val now = System.currentTimeMillis()
+        return """{"Err":null,"Ads":{"ad_id":1,"ad_group_id":1,"timeServer":$now,"end_android":${now + endAfterMillis},""" +
+            """"sale_android":[{"premium":"pre12months","percent":"30"}]}}"""
+    }
+
+    @Test
+    fun theSaleCountdownShowsTheTimeLeftUntilTheServerSaleEnds() {
+        val screen = tab(launchHome(), R.id.nav_premium)
+        prefs.dataAdsInHouse = saleAds(2 * 60 * 60 * 1000L + 30_000)
+        viewModel(screen).setEventUpgradePremium("ON_UPGRADE_PREMIUM")
+        screen.wait(1.0)
+        assertEquals("00", screen.activity.findViewById<TextView>(R.id.tv_day).text.toString())
+        assertEquals("02", screen.activity.findViewById<TextView>(R.id.tv_hour).text.toString())
+    }
+
+    @Test
+    fun aSaleWhosePricesArriveAfterTheTabIsShownReachesTheAnnualCard() {
+        val screen = tab(launchHome(), R.id.nav_premium)
+        prefs.dataAdsInHouse = saleAds(60_000L)
+        prefs.setPricePremiumSale("""[{"percent":30,"price":"₫ 700.000","priceOrigin":700000000000}]""", 12)
+        viewModel(screen).setEventPriceUpgrade("ON_UPGRADE_PRICE")
+        screen.wait(1.0)
+        has(screen, R.string.annual)
+        assertTrue(screen.texts().toString(), screen.texts().contains("₫ 700.000"))
+    }
+
+    @Test
+    fun examHistoryScoresAreColouredByTheTopikLevelBands() {
+        prefs.setHisExamV2("""[{"id":3,"keyId":"12","title":"TOPIK 83","scoreListening":80,"totalListening":100,"scoreReading":70,"totalReading":100,"time":1}]""", 1)
+        val screen = launchHome().tap(context.getString(R.string.history_exam))
+        val result = screen.activity.findViewById<TextView>(R.id.tv_result)
+        assertEquals("150/200", result.text.toString())
+        assertEquals(ContextCompat.getColor(context, R.color.colorPrimary), result.currentTextColor)
     }
 }
