@@ -42,12 +42,17 @@ class AppScreen {
         return launch()
     }
 
-    /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
+    /**
+     * Lets app time pass (animations, timers), giving the server's replies real time to arrive.
+     * The host draws no frame, so each step runs the part of drawing that moves a smooth scroll
+     * on (computeScroll: a pager turning its page, a scroll view scrolling).
+     */
     fun wait(seconds: Double = 3.0): AppScreen {
         val steps = (seconds * 10).toInt()
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shownViews().forEach { it.computeScroll() }
         }
         return this
     }
