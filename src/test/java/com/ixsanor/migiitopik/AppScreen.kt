@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -87,12 +88,26 @@ class AppScreen {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
     }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
+    /**
+     * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
+     * view of the item it labels, as a tile's card above its title) and lets the tap play out.
+     */
     fun tap(text: String): AppScreen {
-        val target = find(text).firstNotNullOfOrNull { found ->
-            generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
-        } ?: throw AssertionError("\"$text\" cannot be tapped")
+        val found = find(text)
+        fun ancestors(view: View) = generateSequence(view) { it.parent as? View }
+        fun tappables(group: View) = shownViews().filter { it.isClickable && it !== group && ancestors(it).contains(group) }
+        val target = found.firstNotNullOfOrNull { ancestors(it).firstOrNull { it.isClickable } }
+            ?: found.firstNotNullOfOrNull { ancestors(it).firstNotNullOfOrNull { tappables(it).singleOrNull() } }
+            ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
+        return wait(1.0)
+    }
+
+    /** Presses back: the key goes to the front window, as on a device, so an open dialog or sheet closes first. */
+    fun back(): AppScreen {
+        val front = windows().last()
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return wait(1.0)
     }
 

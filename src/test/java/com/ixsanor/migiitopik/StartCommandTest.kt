@@ -3,14 +3,16 @@ package com.ixsanor.migiitopik
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
  * as the launcher would, with the replacement server running, and prints the visible texts after
- * each step. STEPS, separated by ';': `wait` or `wait:SECONDS`, `tap:TEXT`, `type:HINT=VALUE`,
- * `back`, `relaunch` (a second launch); without -Dstart it shows the first screen. The default test
- * run leaves it out (pom.xml).
+ * each step, and the intents a step starts. STEPS, separated by ';': `wait` or `wait:SECONDS`,
+ * `tap:TEXT`, `type:HINT=VALUE`, `back`, `relaunch` (a second launch); without -Dstart it shows
+ * the first screen. The default test run leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -26,7 +28,7 @@ class StartCommandTest {
                 "wait" -> screen.wait(argument.toDoubleOrNull() ?: 3.0)
                 "tap" -> screen.tap(argument)
                 "type" -> screen.type(argument.substringBefore('='), argument.substringAfter('='))
-                "back" -> screen.activity.onBackPressed().also { screen.wait(1.0) }
+                "back" -> screen.back()
                 "relaunch" -> screen.relaunch()
                 else -> throw IllegalArgumentException("unknown step: $step")
             }
@@ -37,5 +39,9 @@ class StartCommandTest {
     private fun show(step: String, screen: AppScreen) {
         println("== $step")
         screen.texts().forEach { println("  $it") }
+        // What a step hands to another app (share, store, mail, web) is an intent, not a screen.
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { intent ->
+            println("  started: $intent ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
+        }
     }
 }
