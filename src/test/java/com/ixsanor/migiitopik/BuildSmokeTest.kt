@@ -12,6 +12,6 @@ class BuildSmokeTest {
     @Test
     fun resourcesComeFromTheAppApk() {
         val app: Application = RuntimeEnvironment.getApplication()
-        assertEquals("Migii TOPIK", app.getString(R.string.app_name))
+        assertEquals("TOPIK", app.getString(R.string.app_name))
     }
 }
