@@ -84,9 +84,13 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
+    /**
+     * The shown views with the text, those on screen first (a pager's other pages and what lies
+     * below the fold come after).
+     */
     private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
      * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
