@@ -48,6 +48,9 @@ class AppScreen {
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Nothing is drawn here, so scrolls that advance as frames are drawn (a pager's page
+            // change) are advanced as a drawn frame would.
+            shownViews().forEach { it.computeScroll() }
         }
         return this
     }
@@ -78,14 +81,21 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
+    /** The shown texts (or field hints) equal to text, else the icons it describes; those on the screen first. */
+    private fun find(text: String): List<View> = shownViews().filterIsInstance<TextView>().filter {
         it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    }.ifEmpty { shownViews().filter { it.contentDescription?.toString() == text } }
+        .sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
+    private fun tappables(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
+        .filter { it.isShown }.flatMap { if (it.isClickable) listOf(it) else (it as? ViewGroup)?.let(::tappables) ?: emptyList() }
+
+    /** Taps the shown text (or described icon) that can be tapped (itself or the view around it) and lets the tap play out. */
     fun tap(text: String): AppScreen {
         val target = find(text).firstNotNullOfOrNull { found ->
-            generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
+            val around = generateSequence<View>(found) { it.parent as? View }
+            // A caption beside its tile's tappable card (no tappable view around it): that card.
+            around.firstOrNull { it.isClickable } ?: around.firstNotNullOfOrNull { (it as? ViewGroup)?.let(::tappables)?.singleOrNull() }
         } ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
         return wait(1.0)

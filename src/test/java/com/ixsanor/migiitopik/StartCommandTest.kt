@@ -4,6 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartCommandTest -Dstart=STEPS`. Starts the app
@@ -18,6 +19,8 @@ class StartCommandTest {
     @Test
     fun start() {
         val steps = System.getProperty("start") ?: ""
+        // The host's audio output: every audio file the app plays opens and plays.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val screen = AppScreen().launch()
         show("launch", screen)
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
