@@ -293,6 +293,12 @@ class TheoryFlashCardFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        // The other screens draw under the transparent status bar MainActivity sets.
+        if (Build.VERSION.SDK_INT >= 21) requireActivity().window.statusBarColor = Color.TRANSPARENT
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The database is closed in onDestroy rather than onDestroyView, because the view and its

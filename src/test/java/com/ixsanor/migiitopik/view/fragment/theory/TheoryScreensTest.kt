@@ -11,9 +11,11 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.ixsanor.migiitopik.AppScreen
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.awaitOnMain
@@ -43,8 +45,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The theory screens as the navigation graph opens them, in a host holding the app's NavHostFragment,
- * on the shipped theory database (src/main/assets/vi.db) and the replacement server.
+ * The theory screens reached from home, then as the navigation graph opens them in a host holding the
+ * app's NavHostFragment, on the shipped theory database (src/main/assets/vi.db) and the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -130,14 +132,39 @@ class TheoryScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Home as the app reaches it in Vietnamese, the language that shows the theory tile. */
+    private fun home(): AppScreen {
+        PreferenceHelper(context).languageDevice = "vi"
+        PreferenceHelper(context).isOnBoarding = false
+        return AppScreen().launch().wait(6.0)
+    }
+
+    private fun destination(screen: AppScreen) =
+        Navigation.findNavController(screen.activity, R.id.nav_host_fragment).currentDestination?.id
+
+    private fun back(screen: AppScreen) = screen.also { it.activity.onBackPressed() }.wait(1.0)
+
     @Test
-    fun downloadUnzipsTheDatabaseThenOpensTheTheoryScreen() {
-        val download = open(R.id.theoryDownloadFragment)
-        val button = download.requireView().findViewById<TextView>(R.id.btn_download_theory)
-        tap(button)
-        idleUntil { host.nav.navController.currentDestination?.id == R.id.theoryFragment }
+    fun theTheoryTileDownloadsAndUnzipsTheDatabaseThenOpensTheTheoryScreen() {
+        val screen = home().tap(context.getString(R.string.title_theory))
+        assertEquals(R.id.theoryDownloadFragment, destination(screen))
+        screen.tap(context.getString(R.string.download)).wait(5.0)
+        assertEquals(R.id.theoryFragment, destination(screen))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("학생", "선생님", "교실")))
         assertEquals("SQLite format 3", File(context.filesDir, "vi.db").readBytes().copyOf(15).decodeToString())
         assertFalse(File(context.filesDir, "vi.zip").exists())
+    }
+
+    @Test
+    fun theSavedCountDownloadsFirstThenListsTheSavedWordsAndFollowsASave() {
+        val screen = home().tap(context.getString(R.string.saved_vocabulary)).tap(context.getString(R.string.download)).wait(2.0)
+        assertEquals(R.id.reviewSaveFragment, destination(screen))
+        assertTrue(screen.texts().contains(context.getString(R.string.saved_vocabulary)))
+        back(screen).tap(context.getString(R.string.title_theory)).tap(context.getString(R.string.save))
+        back(screen)
+        assertEquals("1", screen.activity.findViewById<TextView>(R.id.tv_number_vocab).text.toString())
+        screen.tap(context.getString(R.string.saved_vocabulary))
+        assertTrue(screen.texts().contains("학생"))
     }
 
     @Test
