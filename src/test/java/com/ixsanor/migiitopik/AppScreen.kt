@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,14 +43,16 @@ class AppScreen {
         return launch()
     }
 
-    /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
+    /**
+     * Lets app time pass (animations, timers), giving the server's replies real time to arrive.
+     * The host draws no frame, so each step runs the part of drawing that moves a smooth scroll
+     * on (computeScroll: a pager turning its page, a scroll view scrolling).
+     */
     fun wait(seconds: Double = 3.0): AppScreen {
         val steps = (seconds * 10).toInt()
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Nothing is drawn here, so scrolls that advance as frames are drawn (a pager's page
-            // change) are advanced as a drawn frame would.
             shownViews().forEach { it.computeScroll() }
         }
         return this
@@ -87,17 +90,27 @@ class AppScreen {
     }.ifEmpty { shownViews().filter { it.contentDescription?.toString() == text } }
         .sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    private fun tappables(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
-        .filter { it.isShown }.flatMap { if (it.isClickable) listOf(it) else (it as? ViewGroup)?.let(::tappables) ?: emptyList() }
-
-    /** Taps the shown text (or described icon) that can be tapped (itself or the view around it) and lets the tap play out. */
+    /**
+     * Taps the shown text (or described icon) that can be tapped (itself or the view around it; else
+     * the one tappable view of the item it labels, as a tile's card above its title) and lets the
+     * tap play out.
+     */
     fun tap(text: String): AppScreen {
-        val target = find(text).firstNotNullOfOrNull { found ->
-            val around = generateSequence<View>(found) { it.parent as? View }
-            // A caption beside its tile's tappable card (no tappable view around it): that card.
-            around.firstOrNull { it.isClickable } ?: around.firstNotNullOfOrNull { (it as? ViewGroup)?.let(::tappables)?.singleOrNull() }
-        } ?: throw AssertionError("\"$text\" cannot be tapped")
+        val found = find(text)
+        fun ancestors(view: View) = generateSequence(view) { it.parent as? View }
+        fun tappables(group: View) = shownViews().filter { it.isClickable && it !== group && ancestors(it).contains(group) }
+        val target = found.firstNotNullOfOrNull { ancestors(it).firstOrNull { it.isClickable } }
+            ?: found.firstNotNullOfOrNull { ancestors(it).firstNotNullOfOrNull { tappables(it).singleOrNull() } }
+            ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
+        return wait(1.0)
+    }
+
+    /** Presses back: the key goes to the front window, as on a device, so an open dialog or sheet closes first. */
+    fun back(): AppScreen {
+        val front = windows().last()
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return wait(1.0)
     }
 

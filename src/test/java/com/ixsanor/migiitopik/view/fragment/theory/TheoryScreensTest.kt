@@ -142,8 +142,6 @@ class TheoryScreensTest {
     private fun destination(screen: AppScreen) =
         Navigation.findNavController(screen.activity, R.id.nav_host_fragment).currentDestination?.id
 
-    private fun back(screen: AppScreen) = screen.also { it.activity.onBackPressed() }.wait(1.0)
-
     @Test
     fun theTheoryTileDownloadsAndUnzipsTheDatabaseThenOpensTheTheoryScreen() {
         val screen = home().tap(context.getString(R.string.title_theory))
@@ -160,8 +158,7 @@ class TheoryScreensTest {
         val screen = home().tap(context.getString(R.string.saved_vocabulary)).tap(context.getString(R.string.download)).wait(2.0)
         assertEquals(R.id.reviewSaveFragment, destination(screen))
         assertTrue(screen.texts().contains(context.getString(R.string.saved_vocabulary)))
-        back(screen).tap(context.getString(R.string.title_theory)).tap(context.getString(R.string.save))
-        back(screen)
+        screen.back().tap(context.getString(R.string.title_theory)).tap(context.getString(R.string.save)).back()
         assertEquals("1", screen.activity.findViewById<TextView>(R.id.tv_number_vocab).text.toString())
         screen.tap(context.getString(R.string.saved_vocabulary))
         assertTrue(screen.texts().contains("학생"))
