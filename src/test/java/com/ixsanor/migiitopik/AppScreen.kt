@@ -78,14 +78,20 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
-        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
+    /** The shown views with the text (an empty field by its hint, a card or icon by its content description). */
+    private fun find(text: String): List<View> = shownViews().filter {
+        (it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text))) ||
+            it.contentDescription?.toString() == text
     }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
+    /**
+     * Taps the shown text that can be tapped (itself or the view around it; a label beside a
+     * tappable card, as on a tile, taps the card) and lets the tap play out.
+     */
     fun tap(text: String): AppScreen {
         val target = find(text).firstNotNullOfOrNull { found ->
             generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
+                ?: (found.parent as? ViewGroup)?.let { tile -> (0 until tile.childCount).map { tile.getChildAt(it) }.firstOrNull { it.isClickable } }
         } ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
         return wait(1.0)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Countdown ticking each second; when it finishes it records the question, then advances or shows
  * results.
  */
-internal class QuestionsCountDownTimer(private val fragment: QuestionsFragment, millisInFuture: Long) :
+internal open class QuestionsCountDownTimer(private val fragment: QuestionsFragment, millisInFuture: Long) :
     CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         // For example, 3,725,000 ms shows 01:02:05; hours are not wrapped.

@@ -248,16 +248,14 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             if (isShowTime && !isShowAnswer && !checkExecute) {
                 checkExecute = true
                 binding.tvTime.visibility = View.VISIBLE
-                timerCountdown = object : CountDownTimer(
-                    (value * 1000).roundToInt().toLong(),
-                    1000
+                // At the end the page counts as submitted and the practice moves on
+                // (QuestionsCountDownTimer.onFinish).
+                timerCountdown = object : QuestionsCountDownTimer(
+                    this@QuestionsFragment,
+                    (value * 1000).roundToInt().toLong()
                 ) {
                     override fun onTick(millisUntilFinished: Long) {
                         binding.tvTime.text = "${millisUntilFinished / 1000}s"
-                    }
-
-                    override fun onFinish() {
-                        binding.tvTime.visibility = View.INVISIBLE
                     }
                 }.start()
             }
@@ -1206,6 +1204,12 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
                 }
             }
         }, dismissListener)
+    }
+
+    override fun onDestroy() {
+        // A timer left running would move on a page of a closed practice.
+        timerCountdown?.cancel()
+        super.onDestroy()
     }
 
     override fun onPageScrolled(

@@ -377,6 +377,10 @@ class PreparePracticeFragment : BaseFragment() {
         binding!!.ivBack.setOnClickListener { v: View? -> navController.popBackStack() }
         binding!!.cardStart.setOnClickListener { v: View? ->
             if (navController.currentDestination != null && navController.currentDestination!!.id == R.id.preparePracticeFragment) {
+                // A route's practice time runs from its first start until its result is sent,
+                // which clears it (ResultQuestionsFragment.sendResultRoute).
+                if (preferenceHelper.getTimeStampPracticeRouteCurrent() == 0L)
+                    preferenceHelper.setTimeStampPracticeRouteCurrent(System.currentTimeMillis())
                 val bundle = Bundle()
                 bundle.putString("ID_KIND", idRequest)
                 // This passes the count chosen in the spinner, not the number of questions

@@ -379,7 +379,7 @@ class TheoryDownloadFragment : BaseFragment() {
         } else {
             val currentDestination: NavDestination? = navController.currentDestination
             if (currentDestination != null && currentDestination.id == R.id.theoryDownloadFragment) {
-                navController.navigate(R.id.action_theoryDownloadFragment_to_reviewSaveFragment)
+                navController.navigate(R.id.action_theoryDownloadFragment_to_reviewSaveFragment, arguments)
             }
         }
     }

@@ -272,7 +272,8 @@ class ResultQuestionsFragment : BaseFragment() {
                     totalPoint
                 ).replace(",", ".")
             }"
-            questionResultListTemp = "$questionResultListTemp$subResultTemp,"
+            // Unscored questions (no sub-question counted) would give NaN, which is no JSON value.
+            if (numQuestion > 0) questionResultListTemp = "$questionResultListTemp$subResultTemp,"
             questionResultList.add(questionResult)
         }
         questionResultListTemp += "}"
@@ -798,7 +799,8 @@ class ResultQuestionsFragment : BaseFragment() {
 
             else -> ""
         }
-        return infoData.toString()
+        // A missing id or token gives "", not the text "null".
+        return infoData?.toString() ?: ""
     }
 
     private fun showErrorPlaceholder() {
