@@ -79,9 +79,9 @@ class AppScreen {
         .map { it.second }
 
     /** The shown views with the text (an empty field by its hint, a card or icon by its content description). */
-    private fun find(text: String): List<View> = shownViews().filter {
-        (it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text))) ||
-            it.contentDescription?.toString() == text
+    private fun find(text: String): List<View> = shownViews().let { views ->
+        views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
+            .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
     }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
@@ -89,10 +89,10 @@ class AppScreen {
      * tappable card, as on a tile, taps the card) and lets the tap play out.
      */
     fun tap(text: String): AppScreen {
-        val target = find(text).firstNotNullOfOrNull { found ->
-            generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
-                ?: (found.parent as? ViewGroup)?.let { tile -> (0 until tile.childCount).map { tile.getChildAt(it) }.firstOrNull { it.isClickable } }
-        } ?: throw AssertionError("\"$text\" cannot be tapped")
+        val found = find(text)
+        val target = found.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
+            ?: found.firstNotNullOfOrNull { view -> (view.parent as? ViewGroup)?.let { tile -> (0 until tile.childCount).map { tile.getChildAt(it) }.firstOrNull { it.isClickable } } }
+            ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
         return wait(1.0)
     }
