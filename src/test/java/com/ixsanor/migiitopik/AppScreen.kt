@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,12 +43,17 @@ class AppScreen {
         return launch()
     }
 
-    /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
+    /**
+     * Lets app time pass (animations, timers), giving the server's replies real time to arrive.
+     * The host draws no frame, so each step runs the part of drawing that moves a smooth scroll
+     * on (computeScroll: a pager turning its page, a scroll view scrolling).
+     */
     fun wait(seconds: Double = 3.0): AppScreen {
         val steps = (seconds * 10).toInt()
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shownViews().forEach { it.computeScroll() }
         }
         return this
     }
@@ -78,22 +84,32 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    /** The shown views with the text (an empty field by its hint, a card or icon by its content description). */
+    /** The shown views with the text (an empty field by its hint; else a card or icon by its content description). */
     private fun find(text: String): List<View> = shownViews().let { views ->
         views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
             .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
     }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
-     * Taps the shown text that can be tapped (itself or the view around it; a label beside a
-     * tappable card, as on a tile, taps the card) and lets the tap play out.
+     * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
+     * view of the item it labels, as a tile's card above its title) and lets the tap play out.
      */
     fun tap(text: String): AppScreen {
         val found = find(text)
-        val target = found.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
-            ?: found.firstNotNullOfOrNull { view -> (view.parent as? ViewGroup)?.let { tile -> (0 until tile.childCount).map { tile.getChildAt(it) }.firstOrNull { it.isClickable } } }
+        fun ancestors(view: View) = generateSequence(view) { it.parent as? View }
+        fun tappables(group: View) = shownViews().filter { it.isClickable && it !== group && ancestors(it).contains(group) }
+        val target = found.firstNotNullOfOrNull { ancestors(it).firstOrNull { it.isClickable } }
+            ?: found.firstNotNullOfOrNull { ancestors(it).firstNotNullOfOrNull { tappables(it).singleOrNull() } }
             ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
+        return wait(1.0)
+    }
+
+    /** Presses back: the key goes to the front window, as on a device, so an open dialog or sheet closes first. */
+    fun back(): AppScreen {
+        val front = windows().last()
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return wait(1.0)
     }
 
