@@ -84,16 +84,18 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    /** The shown texts (or field hints) equal to text, else the icons it describes; those on the screen first. */
-    private fun find(text: String): List<View> = shownViews().filterIsInstance<TextView>().filter {
-        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    }.ifEmpty { shownViews().filter { it.contentDescription?.toString() == text } }
-        .sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    /**
+     * The shown views with the text (an empty field by its hint; else a card or icon by its content
+     * description), those on the screen first (a pager's page in view before the ones beside it).
+     */
+    private fun find(text: String): List<View> = shownViews().let { views ->
+        views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
+            .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
-     * Taps the shown text (or described icon) that can be tapped (itself or the view around it; else
-     * the one tappable view of the item it labels, as a tile's card above its title) and lets the
-     * tap play out.
+     * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
+     * view of the item it labels, as a tile's card above its title) and lets the tap play out.
      */
     fun tap(text: String): AppScreen {
         val found = find(text)
