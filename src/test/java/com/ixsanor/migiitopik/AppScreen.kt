@@ -85,11 +85,12 @@ class AppScreen {
         .map { it.second }
 
     /**
-     * The shown views with the text, those on screen first (a pager's other pages and what lies
-     * below the fold come after).
+     * The shown views with the text (an empty field by its hint; else a card or icon by its content
+     * description), those on the screen first (a pager's page in view before the ones beside it).
      */
-    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
-        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
+    private fun find(text: String): List<View> = shownViews().let { views ->
+        views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
+            .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
     }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
