@@ -84,9 +84,14 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    private fun find(text: String): List<TextView> = shownViews().filterIsInstance<TextView>().filter {
-        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
-    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    /**
+     * The shown views with the text (an empty field by its hint; else a card or icon by its content
+     * description), those on the screen first (a pager's page in view before the ones beside it).
+     */
+    private fun find(text: String): List<View> = shownViews().let { views ->
+        views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
+            .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
     /**
      * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
