@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -45,21 +46,19 @@ class AppScreen {
         return launch()
     }
 
-    /** Lets app time pass (animations, timers), giving the server's replies real time to arrive. */
+    /**
+     * Lets app time pass (animations, timers), giving the server's replies real time to arrive.
+     * The host draws no frame, so each step runs the part of drawing that moves a smooth scroll
+     * on (computeScroll: a pager turning its page, a scroll view scrolling).
+     */
     fun wait(seconds: Double = 3.0): AppScreen {
         val steps = (seconds * 10).toInt()
         repeat(steps) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            windows().forEach { computeScrolls(it) }
+            shownViews().forEach { it.computeScroll() }
         }
         return this
-    }
-
-    /** What a drawn frame does for scrolling views (the host draws none): their smooth scrolls move on. */
-    private fun computeScrolls(view: View) {
-        view.computeScroll()
-        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     private fun windows(): List<View> {
@@ -89,19 +88,35 @@ class AppScreen {
         .map { it.second }
 
     /**
-     * The shown texts that read so: those in sight first (not on a page scrolled away), those of the
-     * top window (a dialog over the screen) before those under it.
+     * The shown views with the text (an empty field by its hint; else a card or icon by its content
+     * description), those on the screen first (a pager's page in view before the ones beside it), and
+     * of those, the top window's (a dialog over the screen) before those under it.
      */
-    private fun find(text: String): List<TextView> = shownViews(topWindowFirst = true).filterIsInstance<TextView>().filter {
-        it.text.toString() == text || (it is EditText && it.hint?.toString() == text)
+    private fun find(text: String): List<View> = shownViews(topWindowFirst = true).let { views ->
+        views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
+            .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
     }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
 
-    /** Taps the shown text that can be tapped (itself or the view around it) and lets the tap play out. */
+    /**
+     * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
+     * view of the item it labels, as a tile's card above its title) and lets the tap play out.
+     */
     fun tap(text: String): AppScreen {
-        val target = find(text).firstNotNullOfOrNull { found ->
-            generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable }
-        } ?: throw AssertionError("\"$text\" cannot be tapped")
+        val found = find(text)
+        fun ancestors(view: View) = generateSequence(view) { it.parent as? View }
+        fun tappables(group: View) = shownViews().filter { it.isClickable && it !== group && ancestors(it).contains(group) }
+        val target = found.firstNotNullOfOrNull { ancestors(it).firstOrNull { it.isClickable } }
+            ?: found.firstNotNullOfOrNull { ancestors(it).firstNotNullOfOrNull { tappables(it).singleOrNull() } }
+            ?: throw AssertionError("\"$text\" cannot be tapped")
         target.performClick()
+        return wait(1.0)
+    }
+
+    /** Presses back: the key goes to the front window, as on a device, so an open dialog or sheet closes first. */
+    fun back(): AppScreen {
+        val front = windows().last()
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return wait(1.0)
     }
 
