@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -84,11 +85,27 @@ class AppScreen {
         .sortedWith(compareBy({ top(it.first)[1] }, { top(it.first)[0] }))
         .map { it.second }
 
-    /** The shown views with the text (an empty field by its hint; else a card or icon by its content description). */
-    private fun find(text: String): List<View> = shownViews().let { views ->
+    /**
+     * The shown views with the text (an empty field by its hint; else a card or icon by its content
+     * description), those on the screen first (a pager's other pages are laid out beside it).
+     */
+    private fun shown(text: String): List<View> = shownViews().let { views ->
         views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
             .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
-    }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }
+
+    /** The views with the text; lists scroll, as a user scrolls them, until it shows. */
+    private fun find(text: String): List<View> {
+        shown(text).let { if (it.isNotEmpty()) return it }
+        for (list in shownViews().filterIsInstance<RecyclerView>()) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                wait(0.2)
+                shown(text).let { if (it.isNotEmpty()) return it }
+            }
+        }
+        throw AssertionError("\"$text\" is not on the screen: ${texts()}")
+    }
 
     /**
      * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
