@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import org.robolectric.Robolectric
@@ -89,13 +90,26 @@ class AppScreen {
 
     /**
      * The shown views with the text (an empty field by its hint; else a card or icon by its content
-     * description), those on the screen first (a pager's page in view before the ones beside it), and
-     * of those, the top window's (a dialog over the screen) before those under it.
+     * description), those on the screen first (a pager's other pages are laid out beside it), and of
+     * those, the top window's (a dialog over the screen) before those under it.
      */
-    private fun find(text: String): List<View> = shownViews(topWindowFirst = true).let { views ->
+    private fun shown(text: String): List<View> = shownViews(topWindowFirst = true).let { views ->
         views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
             .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
-    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }.ifEmpty { throw AssertionError("\"$text\" is not on the screen: ${texts()}") }
+    }.sortedBy { !it.getGlobalVisibleRect(Rect()) }
+
+    /** The views with the text; lists scroll, as a user scrolls them, until it shows. */
+    private fun find(text: String): List<View> {
+        shown(text).let { if (it.isNotEmpty()) return it }
+        for (list in shownViews().filterIsInstance<RecyclerView>()) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                wait(0.2)
+                shown(text).let { if (it.isNotEmpty()) return it }
+            }
+        }
+        throw AssertionError("\"$text\" is not on the screen: ${texts()}")
+    }
 
     /**
      * Taps the shown text that can be tapped (itself or the view around it; else the one tappable
