@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixsanor.migiitopik.AppScreen
@@ -192,8 +193,11 @@ class PracticeFlowTest {
         assertEquals("${second.content!![0].qCorrect!! % 4}", question(page(1)).yourAnswer)
         assertEquals(R.drawable.ic_wrong_red, shadowOf(page(1).requireView().findViewById<android.widget.ImageView>(R.id.iv_result).drawable).createdFromResId)
 
-        // back to the result, and practice again: a new set from the server
-        nav.popBackStack(); nav.popBackStack()
+        // back to the answer sheet, its tabs still there; to the result, and practice again: a new set
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, view<TabLayout>(R.id.tab_layout).tabCount)
+        nav.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
         view<View>(R.id.card_continue).performClick()
         waitFor("new set") { nav.currentDestination?.id == R.id.questionsFragment && (current as? QuestionsFragment)?.sizeFragment == 2 }

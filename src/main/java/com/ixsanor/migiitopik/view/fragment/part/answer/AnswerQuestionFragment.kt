@@ -41,8 +41,9 @@ class AnswerQuestionFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Reuse the existing root view, detaching it from its previous parent
-        binding?.let {
+        // Reuse the existing root view, detaching it from its previous parent (also, not let: a
+        // root with no parent gave null and a new binding that was never set up)
+        binding?.also {
             (binding?.root?.parent as? ViewGroup)?.removeView(binding?.root)
         } ?: run {
             binding = FragmentAnswerQuestionBinding.inflate(inflater, container, false)
