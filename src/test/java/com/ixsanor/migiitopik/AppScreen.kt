@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixsanor.migiitopik.viewmodel.utils.GlobalHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +29,8 @@ class AppScreen {
 
     fun launch(): AppScreen {
         GlobalHelper.URL_SERVER = ReplacementServerProcess.baseUrl
+        // A finger-worked screen: in touch mode, as a tap leaves a phone (no focus moves scroll views)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(intent, 0).single().activityInfo
@@ -64,14 +67,14 @@ class AppScreen {
         return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it.isShown }
     }
 
-    private fun shownViews(): List<View> {
+    private fun shownViews(topWindowFirst: Boolean = false): List<View> {
         val out = ArrayList<View>()
         fun walk(view: View) {
             if (!view.isShown) return
             out.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        windows().forEach { walk(it) }
+        (if (topWindowFirst) windows().reversed() else windows()).forEach { walk(it) }
         return out
     }
 
@@ -87,9 +90,10 @@ class AppScreen {
 
     /**
      * The shown views with the text (an empty field by its hint; else a card or icon by its content
-     * description), those on the screen first (a pager's other pages are laid out beside it).
+     * description), those on the screen first (a pager's other pages are laid out beside it), and of
+     * those, the top window's (a dialog over the screen) before those under it.
      */
-    private fun shown(text: String): List<View> = shownViews().let { views ->
+    private fun shown(text: String): List<View> = shownViews(topWindowFirst = true).let { views ->
         views.filter { it is TextView && (it.text.toString() == text || (it is EditText && it.hint?.toString() == text)) }
             .ifEmpty { views.filter { it.contentDescription?.toString() == text } }
     }.sortedBy { !it.getGlobalVisibleRect(Rect()) }
