@@ -852,7 +852,6 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
                             }
                         }
                         // From the last page, the search starts from page 0.
-                        // starts from page 0.
                         val posBegin=if(posQuestionCurrent>=sizeFragment-1) 0 else posQuestionCurrent
                         val posNext=getPosNotCompleteV2(posBegin)
                         if(posNext>-1){
