@@ -28,8 +28,12 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.databinding.FragmentRegisterSignInBinding
+import com.ixsanor.migiitopik.model.sync.DataSyncPractice
+import com.ixsanor.migiitopik.model.sync.JsonResultPostSyncTest
 import com.ixsanor.migiitopik.model.user.UserProfileJSONObject
 import com.ixsanor.migiitopik.view.fragment.BaseFragment
 import com.ixsanor.migiitopik.viewmodel.eventbus.EBusTypeSave
@@ -808,5 +812,25 @@ class RegisterSignInFragment : BaseFragment() {
     }
 
     internal fun syncHisPracticeAndExam(typeAction: Int) {
+        // The exam results kept in listDataSyncPracticeLater (their sync failed, e.g. while signed
+        // out) are sent again under the new account; one the server refuses again is queued again.
+        val typeList = object : TypeToken<ArrayList<DataSyncPractice>>() {}.type
+        fun queued(): ArrayList<DataSyncPractice> = try {
+            Gson().fromJson<ArrayList<DataSyncPractice>>(preferenceHelper.listDataSyncPracticeLater, typeList)
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: arrayListOf()
+        val listSync = queued()
+        preferenceHelper.listDataSyncPracticeLater = ""
+        for (item in listSync) {
+            MigiiApiHelper().userSyncExamInsert(
+                item.level, item.syncType, item.result, item.content, item.keyId, preferenceHelper.getInfoUser(1), null,
+                object : ObjectCallback<JsonResultPostSyncTest> {
+                    override fun execute(obj: JsonResultPostSyncTest?) {
+                        if (obj?.msg?.contains("Success") == true) return
+                        preferenceHelper.listDataSyncPracticeLater = Gson().toJson(queued().apply { add(item) })
+                    }
+                })
+        }
     }
 }

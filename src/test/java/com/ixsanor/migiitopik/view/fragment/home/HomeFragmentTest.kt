@@ -121,6 +121,17 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun registeringFromSettingsSendsTheExamResultsKeptToSyncLater() {
+        val refused = """{"level":1,"syncType":"test","result":"not a result","content":"{}","keyId":"102"}"""
+        prefs.listDataSyncPracticeLater = """[{"level":1,"syncType":"test","result":"{\"idTest\":\"101\"}","content":"{}","keyId":"101"},$refused]"""
+        val screen = tab(launchHome(), R.id.nav_setting).tap(context.getString(R.string.register))
+        screen.type("Full name", "Learner").type("Email", "kept${System.nanoTime()}@mail.test")
+            .type("Password", "secret1").type("Confirm password", "secret1").tap("Register").wait(3.0)
+        assertEquals(1, prefs.statusSignIn)
+        assertEquals("[$refused]", prefs.listDataSyncPracticeLater)
+    }
+
+    @Test
     fun theLevelChooserChangesTheLevelAndThePracticeTabFollows() {
         val screen = launchHome()
         assertFalse(screen.texts().contains(context.getString(R.string.title_writing_practice)))
