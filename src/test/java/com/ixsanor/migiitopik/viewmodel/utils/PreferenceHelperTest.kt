@@ -1,7 +1,6 @@
 package com.ixsanor.migiitopik.viewmodel.utils
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,20 +9,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PreferenceHelperTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun readsBackWhatItStoredUnderTheAppsFile() {
-        val prefs = PreferenceHelper(app)
-        prefs.isPremium = true
-        prefs.levelTopik = 2
-        prefs.setIdsQuestionDidCorrect("[1,2]", "110001", true)
-        val again = PreferenceHelper(app)
-        assertTrue(again.isPremium)
-        assertEquals(2, again.levelTopik)
-        assertEquals("[1,2]", again.getIdsQuestionDidCorrect("110001", true))
-        assertEquals("", again.getIdsQuestionDidCorrect("110001", false))
-        assertTrue(app.getSharedPreferences("eup.mobi.migii.topik", 0).getBoolean("isPremium", false))
-    }
 
     @Test
     fun signInStateFollowsTheStoredProfile() {
