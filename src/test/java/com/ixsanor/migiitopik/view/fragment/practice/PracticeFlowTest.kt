@@ -172,6 +172,10 @@ class PracticeFlowTest {
     @Test
     fun readingPracticeFromServerScoredAndReviewed() {
         startPractice(1, 1, 0, 2)
+        // a read-and-choose page shows its passage above the choices, as words to tap
+        val passage = page(0).requireView().findViewById<ViewGroup>(R.id.fr_layout)
+        val words = question(page(0)).qText().filterNot { it.isWhitespace() }
+        waitFor("passage") { words.isNotEmpty() && (0 until passage.childCount).joinToString("") { (passage.getChildAt(it) as TextView).text } == words }
         val (first, second) = answerRightThenWrongAndSubmit()
         assertEquals("50%", text(R.id.tv_percent))
         assertEquals("[\"${first.id}$0\"]", prefs.getJsonSubQuestionCorrect("120001"))
