@@ -3,6 +3,7 @@ package com.ixsanor.migiitopik.view.adapter.home
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 import com.ixsanor.migiitopik.view.custom_view.home.BannerPagerHomeFragment
 
@@ -19,6 +20,18 @@ class BannerPagerAdapter(fm : FragmentManager, private var arrayFragment : Mutab
         } else {
             Fragment()
         }
+    }
+
+    override fun getItemId(position: Int): Long {
+        return if (position < count) {
+            System.identityHashCode(arrayFragment[position]).toLong()
+        } else {
+            position.toLong()
+        }
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     fun setNewFragments(arrayFragment: MutableList<BannerPagerHomeFragment>){
