@@ -135,6 +135,16 @@ class ResultPracticeAdapter(
                     holder.binding.tv1.setTextColor(holder.coloTextBlack)
 
                 }
+                else -> {
+                    holder.binding.tv1.background = holder.bgStrokeBlack
+                    holder.binding.tv1.setTextColor(holder.coloTextBlack)
+                    holder.binding.tv2.background = holder.bgStrokeBlack
+                    holder.binding.tv2.setTextColor(holder.coloTextBlack)
+                    holder.binding.tv3.background = holder.bgStrokeBlack
+                    holder.binding.tv3.setTextColor(holder.coloTextBlack)
+                    holder.binding.tv4.background = holder.bgStrokeBlack
+                    holder.binding.tv4.setTextColor(holder.coloTextBlack)
+                }
             }
             // Runs after the green pass, so red replaces only the wrongly chosen option. A choice
             // outside 0..3 adds no red.
