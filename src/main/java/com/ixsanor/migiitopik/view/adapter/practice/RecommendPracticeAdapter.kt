@@ -67,15 +67,15 @@ class RecommendPracticeAdapter(
                 }
                 // The bar takes an integer, but the colour bands above compare the raw value.
                 pbRecommend.progress = item.processRecommend.toInt()
-                // Above 90 uses the coloured icon, otherwise the white one. idKind!! throws on
-                // null here, unlike the name lookup, which falls back to "".
+                // Above 90 uses the coloured icon, otherwise the white one. A null idKind falls
+                // back to "", as in the name lookup.
                 if (item.processRecommend > 90) ivRecommend.setImageDrawable(
                     GlobalHelper().getIconRecommendPracticeFromID(
-                        context, item.idKind!!
+                        context, item.idKind ?: ""
                     )
                 ) else ivRecommend.setImageDrawable(
                     GlobalHelper().getIconWhiteRecommendPracticeFromID(
-                        context, item.idKind!!
+                        context, item.idKind ?: ""
                     )
                 )
             }
