@@ -65,6 +65,12 @@ class ExampleVocAdapter(val context: Context, private val listInt: List<Int>, va
                             tvPE.text = "/${Html.fromHtml(example.p_e)}/"
                         } else
                             tvPE.visibility = View.GONE
+                    } else {
+                        tvE.visibility = View.GONE
+                        ivSpeaker.visibility = View.GONE
+                        ivSpeaker.setOnClickListener(null)
+                        tvM.visibility = View.GONE
+                        tvPE.visibility = View.GONE
                     }
                 }
 
