@@ -183,7 +183,7 @@ class BsPremiumFragment : BottomSheetDialogFragment() {
                     timer?.cancel()
                 }
                 //Letting go of viewpager, resuming auto-scroll
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     timer?.start()
                 }
             }
@@ -526,6 +526,12 @@ class BsPremiumFragment : BottomSheetDialogFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
