@@ -132,6 +132,19 @@ class BannerViewpagerItemView(context: Context, attrs: AttributeSet) : ViewPager
         timer?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (sizeBannerPager > 1) {
+            timer?.cancel()
+            timer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * This only reveals the banner, and only once pages were built. A true value is only stored
      * for the next setDataSaleOff call.
