@@ -58,6 +58,7 @@ public class SpinnerTextView extends AppCompatTextView {
     list.setBackgroundColor(Color.WHITE);
     popupWindow = new PopupWindow(list, getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
     popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+    popupWindow.setOnDismissListener(() -> list.setAdapter(null));
     popupWindow.showAsDropDown(this);
     if (selectedPosition >= 0) {
       list.scrollToPosition(selectedPosition);
