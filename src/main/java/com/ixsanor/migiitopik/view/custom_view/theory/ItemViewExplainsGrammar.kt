@@ -40,8 +40,9 @@ class ItemViewExplainsGrammar(context: Context) : RelativeLayout(context) {
         } catch (e: JsonSyntaxException) {
             null
         }
+        if (explains.isNullOrEmpty()) return
         // the explanation text is HTML-decoded twice
-        binding.txtExplain.text = Html.fromHtml(Html.fromHtml(explains!![0].explain).toString())
+        binding.txtExplain.text = Html.fromHtml(Html.fromHtml(explains[0].explain).toString())
         binding.txtExplain.visibility = View.VISIBLE
         val contents = explains[0].contents
         // The example header and list appear only when the first explain has contents. Otherwise
