@@ -111,6 +111,10 @@ class ExamDescPartFragment : BaseFragment() {
         // Three rows, and the row index is passed to setData. Row 0 is the skill verb followed by
         // one form name per listNumber entry. Row 1 is the total followed by each count, e.g. [10,
         // 15] gives "25", "10", "15". Row 2 is the time followed by each score.
+        binding!!.linearDes.let { layout ->
+            (layout.childCount - 1 downTo 0).filter { layout.getChildAt(it) is ItemDesPartExam }
+                .forEach { layout.removeViewAt(it) }
+        }
         for (i in 0..2) {
             val data = arrayListOf<String>()
             when (i) {

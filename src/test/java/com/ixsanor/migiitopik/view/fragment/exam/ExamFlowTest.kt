@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
@@ -18,6 +19,7 @@ import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.view.adapter.exam.ExamPagerAdapter
 import com.ixsanor.migiitopik.view.custom_view.dialog.BsPremiumFragment
+import com.ixsanor.migiitopik.view.custom_view.theory.ItemDesPartExam
 import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerExamQuestionFragment
 import com.ixsanor.migiitopik.view.fragment.exam.answer.AnswerListExamFragment
 import com.ixsanor.migiitopik.view.fragment.exam.answer.KindAnswerExamQuestionFragment
@@ -203,6 +205,9 @@ class ExamFlowTest {
     fun quitAndSaveThenContinueRestoresTheAnswersThePageAndTheTimeLeft() {
         startExam101(timed = true)
         page(1).tapCard(0)
+        page(3)
+        // back on the listening description, its table keeps its three rows
+        assertEquals(3, page(0).findViewById<ViewGroup>(R.id.linear_des).run { (0 until childCount).count { getChildAt(it) is ItemDesPartExam } })
         page(3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
         test.binding.btnBack.performClick(); settle()
