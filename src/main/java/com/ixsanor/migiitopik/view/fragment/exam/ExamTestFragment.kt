@@ -976,6 +976,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
             if (p == null)
                 return
             if (p == 1) {
+                timerCountdown?.cancel()
                 navController.popBackStack()
                 viewModel.setEventShowIntervalAds("ON_INTERVAL_ADS")
             } else if(p == 2){
@@ -1042,6 +1043,11 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         if(posQuestionCurrent!=-1){
             examAdapter.hideExplain(posQuestionCurrent,true)
         }
+    }
+
+    override fun onDestroy() {
+        timerCountdown?.cancel()
+        super.onDestroy()
     }
 
     override fun onPageScrolled(
