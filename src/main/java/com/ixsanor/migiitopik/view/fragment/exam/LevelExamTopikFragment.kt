@@ -281,7 +281,7 @@ class LevelExamTopikFragment : BaseFragment() {
                 // A malformed stored profile makes the request use an empty token.
                 return ""
             }
-            return userProfileJSONObject?.user?.accessToken.toString()
+            return userProfileJSONObject?.user?.accessToken?.toString() ?: ""
         }
 
 
