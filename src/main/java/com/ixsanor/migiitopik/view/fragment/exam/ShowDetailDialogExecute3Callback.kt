@@ -28,9 +28,12 @@ class ShowDetailDialogExecute3Callback(
                 fragment.binding!!.apply {
                     layoutDetailWord.pbQuickSearch.gone()
                     // Only the first result is read; data and results must be non-null.
-                    val result = data!!.results!![0]
+                    val result = data!!.results!!.firstOrNull()
                     // If the top match is a different word, it falls back to the full word dialog.
-                    if(result.word.equals(string)) {
+                    if(result == null) {
+                        layoutDetailWord.tvNotData.visible()
+                    }
+                    else if(result.word.equals(string)) {
                         if(!result.word.isNullOrEmpty()) {
                             layoutDetailWord.apply {
                                 tvWord.text = result.word
