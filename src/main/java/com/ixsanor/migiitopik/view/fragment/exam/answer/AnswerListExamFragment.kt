@@ -204,7 +204,7 @@ class AnswerListExamFragment : BaseFragment() {
             val titleAnswer = ObjectResultPractice().apply {
                 idKind = "TITLE"
                 // Each part gets a header row named from the kind of its first question.
-                title = globalHelper.getNameFromIdKind(requireContext(), part?.questions!![0].kind ?: "")
+                title = globalHelper.getNameFromIdKind(requireContext(), part?.questions?.firstOrNull()?.kind ?: "")
             }
 
             listResult.add(titleAnswer)
