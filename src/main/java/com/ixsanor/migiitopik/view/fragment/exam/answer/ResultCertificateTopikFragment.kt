@@ -601,20 +601,22 @@ class ResultCertificateTopikFragment : BaseFragment() {
                 // is shared.
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fileOutput) ?: run {
                     fileImage = null
-                    if (!requireActivity().isFinishing) Toast.makeText(
-                        activity, R.string.loadingError, Toast.LENGTH_SHORT
-                    ).show()
+                    if (!requireActivity().isFinishing) handler.post {
+                        Toast.makeText(activity, R.string.loadingError, Toast.LENGTH_SHORT).show()
+                    }
                 }
                 fileOutput.flush()
                 fileOutput.close()
                 fileImage?.setReadable(true, false)
             } catch (e: IOException) {
                 fileImage = null
-                if (!requireActivity().isFinishing) Toast.makeText(
-                    activity,
-                    R.string.loadingError,
-                    Toast.LENGTH_SHORT
-                ).show()
+                if (!requireActivity().isFinishing) handler.post {
+                    Toast.makeText(
+                        activity,
+                        R.string.loadingError,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
             // The loading dialog stays for at least 1000 ms, then closes whether or not a file was
             // produced.
@@ -650,6 +652,7 @@ class ResultCertificateTopikFragment : BaseFragment() {
                 }
             }, 1000) // delay in milliseconds
         }
+        executor.shutdown()
     }
 
     /**
