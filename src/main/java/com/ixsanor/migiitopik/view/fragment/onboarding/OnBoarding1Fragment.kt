@@ -673,6 +673,7 @@ class OnBoarding1Fragment : BaseFragment() {
             animationOnBoarding2(false, 0, false)
         }
         binding!!.layoutOnboarding12.btnSave.setOnClickListener {
+            binding!!.layoutOnboarding12.btnSave.isEnabled = false
             // The switch state is stored whether it is on or off. The chosen time is sent to
             // remindCallback only when the switch is on. Hour is read through getHour() and minute
             // through the property.
