@@ -59,7 +59,14 @@ class OnBoarding2Fragment : BaseFragment() {
         if (!hasInitializedRootView) {
             hasInitializedRootView = true
             initUI()
+        } else {
+            timer?.start()
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     private fun initUI() {
