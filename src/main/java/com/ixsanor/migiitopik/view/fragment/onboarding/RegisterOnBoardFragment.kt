@@ -780,7 +780,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                 // 3 marks the Google flow. The email sign-in button keeps its state, and errors
                 // show something_wrong.
                 signInStatus = 3
-                val signInIntent: Intent = mGoogleApiClient!!.signInIntent
+                val signInIntent: Intent = mGoogleApiClient?.signInIntent ?: return@setOnClickListener
                 startActivityForResult(signInIntent, signInGoogleCode)
             }
         }
@@ -788,7 +788,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         binding!!.let {
             it.btnLoginGoogle2.setOnClickListener {
                 signInStatus = 3
-                val signInIntent: Intent = mGoogleApiClient!!.signInIntent
+                val signInIntent: Intent = mGoogleApiClient?.signInIntent ?: return@setOnClickListener
                 startActivityForResult(signInIntent, signInGoogleCode)
             }
         }
