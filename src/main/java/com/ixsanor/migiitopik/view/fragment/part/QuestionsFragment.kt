@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import com.downloader.OnDownloadListener
@@ -528,10 +529,11 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             }
             // One-time setup, guarded by hasInitializedRootView. The database is opened off the
             // main thread, and the UI is then built on the main thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            val setupContext = requireContext()
+            lifecycleScope.launch(Dispatchers.IO) {
                 // init db
                 if (theoryDB == null) {
-                    theoryDB = TheoryDB(requireContext())
+                    theoryDB = TheoryDB(setupContext)
                 }
                 withContext(Dispatchers.Main) {
                     // saved question ids
@@ -914,6 +916,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
             practiceAdapter.clearAudio(posQuestionCurrent)
         }
         checkExecute = false
+        countHasExplain = 1
 
         // Audio for the new page starts 300 ms after it is selected.
         practiceAdapter.pagerSelected(position)

@@ -196,6 +196,14 @@ class PracticeFlowTest {
         waitFor("second page") { (current as? QuestionsFragment)?.posQuestionCurrent == 1 }
         assertEquals("${second.content!![0].qCorrect!! % 4}", question(page(1)).yourAnswer)
         assertEquals(R.drawable.ic_wrong_red, shadowOf(page(1).requireView().findViewById<android.widget.ImageView>(R.id.iv_result).drawable).createdFromResId)
+        // one press opens a page's explanation, also after another page's was open
+        for (position in listOf(1, 0)) {
+            (current as QuestionsFragment).binding.viewPager.currentItem = position
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+            view<View>(R.id.btn_explain).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            assertTrue(ReflectionHelpers.getField(page(position), "isShowExplain"))
+        }
 
         // back to the answer sheet, its tabs still there; to the result, and practice again: a new set
         nav.popBackStack()
