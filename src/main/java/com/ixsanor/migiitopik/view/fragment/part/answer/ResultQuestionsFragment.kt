@@ -419,7 +419,7 @@ class ResultQuestionsFragment : BaseFragment() {
 
                 detailRoute2.detail?.find { it.status == false }?.let {
                     idDay = it.idDay ?: -1
-                    it.process?.find { detail -> detail.status == false && detail.type == globalHelper.detailProcessTypePractice }
+                    it.process?.find { detail -> detail.kind == idKind && detail.status == false && detail.type == globalHelper.detailProcessTypePractice }
                         ?.let { detail ->
                             idProcess = detail.idProcess ?: -1
                         }
@@ -436,6 +436,7 @@ class ResultQuestionsFragment : BaseFragment() {
                 }
 
                 val kindSave = kind
+                val appContext = requireContext().applicationContext
                 MigiiApiHelper().sendResultRouteTEP(
                     levelRoute,
                     idRoute,
@@ -453,14 +454,13 @@ class ResultQuestionsFragment : BaseFragment() {
                     object : StringCallback {
                         override fun execute(string: String?) {
                             // The reply can arrive after the fragment is detached, when
-                            // requireContext would throw.
-                            if (!isAdded) return
+                            // requireContext would throw, so the stored data uses appContext.
                             if (!string.isNullOrEmpty()) {
                                 checkSendComplete[1] = true
                                 checkShowButton()
                                 // update data
                                 TypeRouteDB.updateDataType(
-                                    requireContext(),
+                                    appContext,
                                     TypeRouteDBItem("${globalHelper.dataRouteDetail}_${levelRoute}_${preferenceHelper.idUser}", string)
                                 )
                                 // Clearing the merged list and the start time makes the next route
@@ -469,6 +469,8 @@ class ResultQuestionsFragment : BaseFragment() {
                                 preferenceHelper.setTimeStampPracticeRouteCurrent(0)
                                 checkUpdateRoutePractice(true)
                             } else {
+                                showLoading(false)
+                                if (!isAdded) return
                                 showErrorPlaceholder()
                                 Toast.makeText(
                                     context,
