@@ -476,7 +476,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
     }
 
     /**
-     * Called on playback completion and from clearAudio. The old player is reset and dropped, then
+     * Called on playback completion and from clearAudio. The old player is released and dropped, then
      * initAudio builds a new one from urlAudio so the next play starts from 0. isAutoPlayAudio is
      * cleared first so the rebuild does not start playback by itself. urlAudio must be set here,
      * which holds whenever a player was created.
@@ -485,7 +485,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment() {
         binding?.let {
             it.seekAudio.progress = 0
             it.tvCurrent.text = String.format("%s", "00:00")
-            mediaPlayer?.let { mp -> mp.reset() }
+            mediaPlayer?.let { mp -> mp.release() }
             it.btnPlayAudio.setImageResource(R.drawable.ic_play)
             isPlayAudio = false
             isAutoPlayAudio = false
