@@ -377,7 +377,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
 
         // Non-numeric saved answer text counts as unanswered (−1).
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -608,7 +608,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
      */
     private fun setYourChoose() {
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -1516,6 +1516,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment() {
 
         if (mediaPlayer != null) {
             mediaPlayer!!.reset()
+            mediaPlayer!!.release()
         }
 
         binding!!.btnPlayAudio.setImageResource(R.drawable.ic_play)
