@@ -254,7 +254,7 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
                     if (i < it.size) it[i] else -1
                 } ?: -1
 
-                val qText = Html.fromHtml(question.qText!!).toString()
+                val qText = Html.fromHtml(question.qText ?: "").toString()
                 listObjectViewChoose?.add(
                     ObjectViewChooseVertical(
                         i, chooseCache, rightAnswer, listContent!!, qText, ""
@@ -748,6 +748,7 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment() {
             }, object : StringCallback {
                 @SuppressLint("ClickableViewAccessibility")
                 override fun execute(string: String?) {
+                    if (!isAdded) return
                     if (string.isNullOrEmpty()) return
 
                     val rs = try {
