@@ -248,7 +248,7 @@ class ReadShortParagraphChooseMutilAnswerFragment : BaseFragment() {
                 val listItem = (content.qAnswer ?: ArrayList<String>()) as ArrayList<String>
                 // fromHtml is applied twice. The first pass turns entities such as "&lt;b&gt;"
                 // into "<b>", and the second pass strips those tags.
-                listObjectViewChoose?.add(ObjectViewChooseVertical(i, yourChoose, ans, listItem, Html.fromHtml(Html.fromHtml(content.qText).toString()).toString(), ""))
+                listObjectViewChoose?.add(ObjectViewChooseVertical(i, yourChoose, ans, listItem, Html.fromHtml(Html.fromHtml(content.qText ?: "").toString()).toString(), ""))
                 i++
             }
         }
