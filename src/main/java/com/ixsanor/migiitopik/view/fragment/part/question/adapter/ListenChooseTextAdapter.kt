@@ -74,7 +74,11 @@ class ListenChooseTextAdapter(
                         // The callback gets the new position before the adapter records it.
                         itemClick?.execute(position)
                         holder.showSelected()
+                        val oldChoose = yourChoose
                         yourChoose = position
+                        if (oldChoose in 0 until itemCount) {
+                            notifyItemChanged(oldChoose)
+                        }
 
                     }
                 }
