@@ -72,7 +72,11 @@ class ReadChooseTextAdapter(
                         // The callback sees the new position before yourChoose is updated.
                         itemClick?.execute(position)
                         holder.showSelected()
+                        val previousChoose = yourChoose
                         yourChoose = position
+                        if (previousChoose != -1) {
+                            notifyItemChanged(previousChoose)
+                        }
 
                     }
                 }
