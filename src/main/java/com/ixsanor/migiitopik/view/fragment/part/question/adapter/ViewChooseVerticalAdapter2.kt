@@ -51,6 +51,7 @@ class ViewChooseVerticalAdapter2(
                     if (showAnswer || pos == RecyclerView.NO_POSITION || list[pos].yourChoose == option) return@setOnClickListener
                     // The page clears the old choice and stores the new one before it is painted.
                     itemClick?.execute(pos, option)
+                    holder.rows.indices.forEach { holder.showUnSelected(it) }
                     paintChoice(holder, option, list[pos].correctAnswer)
                 }
             }
