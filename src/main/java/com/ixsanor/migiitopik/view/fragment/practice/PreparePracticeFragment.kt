@@ -259,7 +259,7 @@ class PreparePracticeFragment : BaseFragment() {
 
                         questions?.let {
                             val size = it.size
-                            // Questions are drawn at random without repeats, keyed by "(" + id.
+                            // Questions are drawn at random without repeats, keyed by "(" + id + ")".
                             // The loop ends only once numberQuestion distinct ids have been taken.
                             if (size > numberQuestion) {
                                 // Pick questions at random, skipping ids already taken
@@ -269,10 +269,10 @@ class PreparePracticeFragment : BaseFragment() {
                                     val i = random.nextInt(size)
                                     val questionElement = it[i]
                                     if (!strIdCheck.toString()
-                                            .contains("(" + questionElement.id)
+                                            .contains("(" + questionElement.id + ")")
                                     ) {
                                         newQuestions.add(questionElement)
-                                        strIdCheck.append("(" + questionElement.id)
+                                        strIdCheck.append("(" + questionElement.id + ")")
                                     }
                                 }
                                 newQuestions.shuffle()
@@ -403,8 +403,9 @@ class PreparePracticeFragment : BaseFragment() {
             binding!!.tvTime.visibility = View.INVISIBLE
             showLoadingTime()
             Handler(Looper.getMainLooper()).postDelayed({
-                // The delayed block can run after the fragment is detached.
-                if (!isAdded) return@postDelayed
+                // The delayed block can run after the fragment is detached or after a load has
+                // replaced the content.
+                if (!isAdded || binding!!.cardStart.visibility == View.GONE) return@postDelayed
                 binding!!.tvTime.visibility =
                     if (isChecked) View.VISIBLE else View.INVISIBLE
                 showContent()
