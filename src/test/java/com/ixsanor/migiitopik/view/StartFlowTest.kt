@@ -9,6 +9,7 @@ import com.ixsanor.migiitopik.AppScreen
 import com.ixsanor.migiitopik.R
 import com.ixsanor.migiitopik.ReplacementServerProcess
 import com.ixsanor.migiitopik.awaitOnMain
+import com.ixsanor.migiitopik.model.practice.HistoryPracticeSync
 import com.ixsanor.migiitopik.model.user.UserProfileJSONObject
 import com.ixsanor.migiitopik.view.activity.main.MainActivity
 import com.ixsanor.migiitopik.view.custom_view.timepicker.TimePicker
@@ -108,6 +109,14 @@ class StartFlowTest {
         val screen = AppScreen().launch().wait(4.0)
         assertEquals(R.id.homeFragment, navController(screen).currentDestination?.id)
         assertFalse(prefs.isPremium)
+    }
+
+    @Test
+    fun aPendingPracticeResultTheServerRefusesStaysForTheNextLaunch() {
+        prefs.listHistoryPracticeSync = Gson().toJson(listOf(HistoryPracticeSync(1, "110001", "not a result")))
+        prefs.isOnBoarding = false
+        AppScreen().launch().wait(4.0)
+        assertTrue(prefs.listHistoryPracticeSync.contains("110001"))
     }
 
     @Test

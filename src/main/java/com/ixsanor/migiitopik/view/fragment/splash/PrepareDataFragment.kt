@@ -283,7 +283,7 @@ class PrepareDataFragment : BaseFragment() {
             GetCountryByIpHelper().getCountryCode(object : StringCallback {
                 override fun execute(data: String?) {
                     if (data != null && data.isNotEmpty()) {
-                        preferenceHelper.countryCode = data.lowercase(Locale.getDefault())
+                        preferenceHelper.countryCode = data.lowercase(Locale.ROOT)
                     }
                     getAdsInHouse()
                 }
@@ -600,8 +600,9 @@ class PrepareDataFragment : BaseFragment() {
     }
 
     /**
-     * Recursive send, from the last element to the first. Each response, whatever its data,
-     * removes the sent item and sends the new last one. The stored JSON is cleared only after the
+     * Recursive send, from the last element to the first. Each non-empty response removes the sent
+     * item and sends the new last one; a null or empty response stores the unsent items and ends
+     * the step. The stored JSON is cleared only after the
      * list empties, so a run cut short resends every item on the next launch. With 3 items it
      * sends index 2, then 1, then 0, then clears.
      */
@@ -620,6 +621,12 @@ class PrepareDataFragment : BaseFragment() {
             idSend, levelHsk, kind, process, getInfoUser(1), null,
             object : StringCallback {
                 override fun execute(data: String?) {
+                    if (data.isNullOrEmpty()) {
+                        preferenceHelper.listHistoryPracticeSync = Gson().toJson(listNew)
+                        checkConfig[4] = true
+                        if (checkCompleteConfig()) nextFragment()
+                        return
+                    }
                     listNew.removeAt(pos)
                     syncHistoryServer(listNew.size - 1, listNew, idSend)
                 }
