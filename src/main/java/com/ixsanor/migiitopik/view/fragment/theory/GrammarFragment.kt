@@ -214,7 +214,7 @@ class GrammarFragment : BaseFragment() {
                                         )
 
                                     } else {
-                                        listGramSaved = preferenceHelper.dataSyncUser.listGrammar
+                                        listGramSaved = preferenceHelper.dataSyncUser.listGrammar ?: arrayListOf()
                                         theoryGrammarAdapter?.setNewListGramSavedPos(
                                             listGramSaved,
                                             integer
