@@ -33,6 +33,7 @@ import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.StackFrom
 
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 
 import kotlinx.coroutines.CoroutineScope
@@ -83,6 +84,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         // Because the root view is reused, setup runs only once. Later onViewCreated calls keep
         // the existing cards and counters.
         if (hasInitializedRootView) {
+            if (Build.VERSION.SDK_INT >= 21) requireActivity().window.statusBarColor = Color.parseColor("#42C0AE")
             return
         }
 
@@ -108,10 +110,12 @@ class TheoryFlashCardFragment : BaseFragment() {
         requireActivity().runOnUiThread {
             // The database is opened off the main thread. Then getData is posted to the main
             // looper after 400 ms.
+            val ctx = requireContext()
             CoroutineScope(Dispatchers.IO).launch {
-                if (theoryDB == null) theoryDB = TheoryDB(requireContext())
+                if (theoryDB == null) theoryDB = TheoryDB(ctx)
                 withContext(Dispatchers.Main) {
-                    Handler(Looper.myLooper()!!).postDelayed({ getData() }, 400L)
+                    if (lifecycle.currentState == Lifecycle.State.DESTROYED) { theoryDB?.closeDatabase(); theoryDB = null }
+                    else Handler(Looper.myLooper()!!).postDelayed({ getData() }, 400L)
                 }
             }
         }
@@ -303,6 +307,6 @@ class TheoryFlashCardFragment : BaseFragment() {
         super.onDestroy()
         // The database is closed in onDestroy rather than onDestroyView, because the view and its
         // data are kept across view recreation.
-        if (theoryDB != null) theoryDB!!.closeDatabase()
+        if (theoryDB != null) { theoryDB!!.closeDatabase(); theoryDB = null }
     }
 }
