@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import com.google.android.material.tabs.TabLayout
 import com.ixsanor.migiitopik.R
@@ -83,8 +84,14 @@ class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             }
             // The database opens off the main thread, and the pager is shown only once it exists.
             CoroutineScope(Dispatchers.IO).launch {
-                if (theoryDB == null) theoryDB = TheoryDB(requireContext())
+                val db = theoryDB ?: TheoryDB(requireContext())
                 withContext(Dispatchers.Main) {
+                    // A database opened after onDestroy is closed here, since onDestroy never saw it.
+                    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                        if (db !== theoryDB) db.closeDatabase()
+                        return@withContext
+                    }
+                    theoryDB = db
                     binding!!.pbLoading.visibility = View.GONE
                     binding!!.viewPager.visibility = View.VISIBLE
                     initUI()
