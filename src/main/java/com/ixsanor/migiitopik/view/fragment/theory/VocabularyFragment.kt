@@ -217,7 +217,7 @@ class VocabularyFragment : BaseFragment() {
             Log.d("check_currentlv", currentLevel.toString())
 
             levelAdapter!!.setItems(objectsSpinnerLv)
-            if (currentLevel < levelAdapter!!.items.size) {
+            if (currentLevel <= levelAdapter!!.items.size) {
                 binding.spSelectLevel.notifySelectedItem(
                     levelAdapter!!.items[currentLevel - 1] as String,
                     (currentLevel - 1)
