@@ -435,6 +435,7 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
         file = try {
             File(context.filesDir.toString() + "/db_theory.db")
         } catch (error: IOException) {
+            stream.close()
             return null
         }
 
@@ -454,6 +455,7 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
                 }
             }
         }
+        stream.close()
         val database = SQLiteDatabase.openDatabase(file.absolutePath , null, SQLiteDatabase.OPEN_READONLY)
 
         return database
@@ -467,7 +469,9 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
                 database = openDatabase(context)
             }
 
-            database = openDBFromFileAssets(context)
+            if (database == null) {
+                database = openDBFromFileAssets(context)
+            }
             if (database == null) {
                 return false
             }
@@ -566,12 +570,11 @@ class TheoryDB(context: Context, version : Int = 1) : SQLiteOpenHelper(
                 val nospace = stringRemain.substring(0, index)
                 list.add(nospace)
                 list.add(string2)
-                // String.replace removes every occurrence, not just the first, of both the leading
-                // text and the word.
-                stringRemain = stringRemain.replace(nospace, "").replace(w, "")
+                // Only the leading text and the first occurrence of the word are removed.
+                stringRemain = stringRemain.substring(index + w.length)
             } else {
                 list.add(string2)
-                stringRemain = stringRemain.replace(w, "")
+                stringRemain = stringRemain.replaceFirst(w, "")
             }
         }
 

@@ -47,6 +47,8 @@ class TheoryDBTest {
         val db = TheoryDB(context)
         assertEquals(listOf("나는 ", "<p>학생</p>", " 입니다"), db.convertVocabularyDBFromString(context, "나는 학생 입니다", 1))
         assertEquals(listOf("나는 학생 입니다"), db.convertVocabularyDBFromString(context, "나는 학생 입니다", 2))
+        // a repeated word keeps the text between its occurrences
+        assertEquals(listOf("<p>학생</p>", " ", "<p>학생</p>", " 입니다"), db.convertVocabularyDBFromString(context, "학생 학생 입니다", 1))
         db.closeDatabase()
     }
 }
