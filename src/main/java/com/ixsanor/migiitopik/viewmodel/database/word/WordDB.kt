@@ -28,6 +28,7 @@ abstract class WordDB : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     WordDB::class.java,  "Word-db"
