@@ -177,7 +177,7 @@ class ReminderService : BroadcastReceiver() {
                         null
                     }
 
-                    val content = mean.toString()
+                    val content = mean?.toString() ?: context.getString(R.string.content_study_reminder)
                     preferenceHelper.titleNotifyRemind = title
                     preferenceHelper.contentNotifyRemind = content
                     Log.d("check_noti", "5 = " + title + "_" + content )
