@@ -11,12 +11,14 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 
 import com.ixsanor.migiitopik.R
-import com.ixsanor.migiitopik.view.fragment.splash.SplashFragment
 import com.ixsanor.migiitopik.viewmodel.utils.PreferenceHelper
 
 class MyNotificationManager(val context: Context) {
-    private var instance: MyNotificationManager? = null
     private var preferenceHelper: PreferenceHelper? = null
+
+    companion object {
+        private var instance: MyNotificationManager? = null
+    }
 
     /**
      * The cached instance is created on the first call only, while the preference helper is
@@ -24,16 +26,18 @@ class MyNotificationManager(val context: Context) {
      */
     @Synchronized
     fun getInstance(context: Context): MyNotificationManager? {
-        if (instance == null) {
-            instance = MyNotificationManager(context)
+        synchronized(MyNotificationManager::class.java) {
+            if (instance == null) {
+                instance = MyNotificationManager(context)
+            }
+            instance!!.preferenceHelper = PreferenceHelper(context)
+            return instance
         }
-        preferenceHelper = PreferenceHelper(context)
-        return instance
     }
 
     fun displayNotification(title: String, body: String) {
         val CHANNEL_ID = context.getString(R.string.default_notification_channel_id)
-        val intent = Intent(context, SplashFragment::class.java)
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The first value is the delay before vibrating, then on and off alternate: 500 ms wait,
         // on 500, off 500, on 500, off 500.
