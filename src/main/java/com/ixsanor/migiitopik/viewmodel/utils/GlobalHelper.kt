@@ -841,7 +841,6 @@ class GlobalHelper {
                 object : VoidCallback {
                     override fun execute() {
                         dialog.dismiss()
-                        dismissListener?.execute()
                     }
                 }, 0.96f
             )
@@ -986,10 +985,10 @@ class GlobalHelper {
             "420003_2",
             "510002_1",
             "510002_2" -> {
-                GlobalHelper().getNameFromIdKindV2(activity, kindPractice)
+                getNameFromIdKindV2(activity, kindPractice)
             }
             else -> {
-                GlobalHelper().getNameFromIdKind(activity, kindPractice)
+                getNameFromIdKind(activity, kindPractice)
             }
         }
         val lesView = String.format(activity.getString(R.string.lesson_number), posKind)
@@ -1074,9 +1073,9 @@ class GlobalHelper {
         // These six id kinds are resolved with getNameFromIdKindV2; all others use
         // getNameFromIdKind.
         val nameRoute = if (idKind in listOf("410003_1", "410003_2", "420003_1", "420003_2", "510002_1", "510002_2")){
-            GlobalHelper().getNameFromIdKindV2(activity, idKind)
+            getNameFromIdKindV2(activity, idKind)
         } else {
-            GlobalHelper().getNameFromIdKind(activity, idKind)
+            getNameFromIdKind(activity, idKind)
         }
         tvContent.text = HtmlCompat.fromHtml(String.format(activity.getString(if(isReset) R.string.reset_route_content else R.string.restore_content), nameRoute), HtmlCompat.FROM_HTML_MODE_COMPACT)
         tvTitle.text = activity.getString(if (isReset) R.string.reset_route_title else R.string.restore_title)
@@ -2259,6 +2258,7 @@ class GlobalHelper {
             val fis = FileInputStream(zipFile)
             val inChannel = fis.channel
             val zis = ZipInputStream(BufferedInputStream(fis))
+            zis.use { _ ->
             val buffer = ByteArray(8192)
             // With a null targetDirectory, entries resolve against the working directory, and that
             // becomes the base for the check.
@@ -2292,6 +2292,7 @@ class GlobalHelper {
                         percentCallback?.execute((position * 100L / length).toInt())
                     }
                 }
+            }
             }
         } catch (e: IOException) {
             // Any IO failure, including a refused entry, gives false, and files already extracted
