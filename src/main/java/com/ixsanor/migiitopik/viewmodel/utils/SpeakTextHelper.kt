@@ -50,7 +50,7 @@ class SpeakTextHelper {
                         if (!string.isNullOrEmpty()) {
                             // Caching the remote URL lets repeat requests skip the name lookup
                             // until the file is saved.
-                            mapNameUrl[text] = string
+                            synchronized(mapNameUrl) { mapNameUrl[text] = string }
                             playAudio(string)
                             //download If not exist
                             downloadAudio(text, string)
@@ -64,8 +64,9 @@ class SpeakTextHelper {
 
     private fun getAudioUrl(text: String, onPost: StringCallback) {
         // A cached URL answers at once without a network request.
-        if (mapNameUrl.containsKey(text)) {
-            onPost.execute(mapNameUrl[text] ?: "")
+        val cached = synchronized(mapNameUrl) { mapNameUrl[text] }
+        if (cached != null) {
+            onPost.execute(cached)
             return
         }
 
@@ -149,10 +150,10 @@ class SpeakTextHelper {
             mp.reset()
 
             mp.setDataSource(audioUrl)
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mp.prepareAsync()
             // Playback starts only once async preparation completes.
             mp.setOnPreparedListener { obj -> obj.start() }
-            mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
         } catch (e: IOException) {
             Log.e("error", "IOException_playAudio_speak_text")
         } catch (e: IllegalStateException) {
