@@ -96,7 +96,7 @@ class StringHelper {
                 textMatherBuilder.append(value)
             }
             // 剩余的尾部文本
-            if (qTextResult.isNotEmpty()) textMatherBuilder.append(qTextResult)
+            if (qTextResult.isNotEmpty()) textMatherBuilder.append(qTextResult.replace("\n", "<br>"))
             qTextResult = textMatherBuilder.toString()
         }
         return qTextResult
