@@ -28,6 +28,7 @@ abstract class QuestionSaveDB : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     QuestionSaveDB::class.java, "QuestionSave-db"
