@@ -437,8 +437,8 @@ class ExamPrepareFragment : BaseFragment() {
         }
     }
     /**
-     * Returns "" if the stored profile fails to parse. If the profile, user or token is null,
-     * toString() yields the text "null".
+     * Returns "" if the stored profile fails to parse, or if the profile, user or token is
+     * null.
      */
     private fun getInfoUser(): String {
         var profileUser: UserProfileJSONObject? = null
@@ -448,6 +448,6 @@ class ExamPrepareFragment : BaseFragment() {
         } catch (ignored: JsonSyntaxException) {
             return ""
         }
-        return profileUser?.user?.accessToken.toString()
+        return profileUser?.user?.accessToken?.toString() ?: ""
     }
 }

@@ -1570,8 +1570,8 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         }
     }
     /**
-     * Type 0 returns the access token and type 1 the email. Unreadable profile JSON gives "". A
-     * missing user or field gives the text "null", because of Kotlin's toString on null.
+     * Type 0 returns the access token and type 1 the email. Unreadable profile JSON or a missing
+     * token gives "". A missing email gives the text "null", because of Kotlin's toString on null.
      */
     private fun getInfoUser(type: Int): String {
         var user = ""
@@ -1586,7 +1586,7 @@ class  ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener,
         }
         user = when (type) {
             0 -> {
-                objectUser?.user?.accessToken.toString()
+                objectUser?.user?.accessToken?.toString() ?: ""
             }
             1 -> {
                 objectUser?.user?.email.toString()

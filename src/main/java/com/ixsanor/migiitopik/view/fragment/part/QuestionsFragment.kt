@@ -1078,8 +1078,8 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
 
     //get info user
     private fun getInfoUser(typeGet: Int): String {
-        // typeGet 0 gives the access token and 1 gives the email. Unreadable profile JSON gives
-        // "", while a missing field gives the text "null".
+        // typeGet 0 gives the access token and 1 gives the email. Unreadable profile JSON or a
+        // missing token gives "", while a missing email gives the text "null".
         var user: UserProfileJSONObject? = null
         try {
             user = Gson().fromJson(preferenceHelper.profileUser, UserProfileJSONObject::class.java)
@@ -1088,7 +1088,7 @@ class QuestionsFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.O
         }
         when (typeGet) {
             0 -> {
-                return user?.user?.accessToken.toString()
+                return user?.user?.accessToken?.toString() ?: ""
             }
 
             1 -> {

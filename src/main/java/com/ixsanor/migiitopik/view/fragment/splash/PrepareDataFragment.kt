@@ -635,8 +635,8 @@ class PrepareDataFragment : BaseFragment() {
     }
 
     /**
-     * typeGet 0 returns the user id and 1 the access token. A missing value becomes the string
-     * "null" through toString, and a malformed profile returns "".
+     * typeGet 0 returns the user id and 1 the access token. A missing id becomes the string
+     * "null" through toString; a missing token or a malformed profile returns "".
      */
     private fun getInfoUser(typeGet: Int): String {
         val profile: UserProfileJSONObject?
@@ -650,7 +650,7 @@ class PrepareDataFragment : BaseFragment() {
         }
         when (typeGet) {
             0 -> return profile?.user?.id.toString()
-            1 -> return profile?.user?.accessToken.toString()
+            1 -> return profile?.user?.accessToken?.toString() ?: ""
         }
         return ""
     }
