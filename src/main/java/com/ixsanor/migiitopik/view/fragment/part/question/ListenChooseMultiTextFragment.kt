@@ -338,7 +338,7 @@ class ListenChooseMultiTextFragment : BaseFragment() {
         binding!!.seekAudio.progress = 0
         binding!!.tvCurrent.text = "00:00"
         binding!!.btnPlayAudio.setImageResource(R.drawable.ic_play)
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         mediaPlayer = null
         isPlayAudio = false
         isAutoPlayAudio = false
