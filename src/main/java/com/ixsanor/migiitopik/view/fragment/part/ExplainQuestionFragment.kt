@@ -142,6 +142,7 @@ class ExplainQuestionFragment : BaseFragment() {
         binding!!.frLayout.addView(tokenizerItem)
       },
       { rs ->
+        if (!isAdded) return@getResultTokenizer
         if (!rs.isNullOrEmpty()) {
           var response: ObjectResultTokenizer? = null
           response = try {

@@ -1400,6 +1400,7 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
                 },
                 object : StringCallback {
                     override fun execute(data: String?) {
+                        if (!isAdded) return
                         if (!data.isNullOrEmpty()) {
                             val objectData: ObjectResultTokenizer? = try {
                                 Gson().fromJson(data, ObjectResultTokenizer::class.java) as? ObjectResultTokenizer

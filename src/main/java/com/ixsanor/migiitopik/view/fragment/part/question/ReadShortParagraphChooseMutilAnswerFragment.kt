@@ -780,6 +780,7 @@ class ReadShortParagraphChooseMutilAnswerFragment : BaseFragment() {
             }
         }, object : StringCallback {
             override fun execute(string: String?) {
+                if (!isAdded) return
                 if (!string.isNullOrEmpty()) {
                     val objectResultTokenizer = try {
                         Gson().fromJson(string, ObjectResultTokenizer::class.java)
