@@ -1403,7 +1403,7 @@ class ReadAndChooseAnswerFragment : BaseFragment() {
                         if (!isAdded) return
                         if (!data.isNullOrEmpty()) {
                             val objectData: ObjectResultTokenizer? = try {
-                                Gson().fromJson(data, ObjectResultTokenizer::class.java) as? ObjectResultTokenizer
+                                Gson().fromJson(data, ObjectResultTokenizer::class.java)
                             } catch (e: JsonSyntaxException) {
                                 null
                             }
