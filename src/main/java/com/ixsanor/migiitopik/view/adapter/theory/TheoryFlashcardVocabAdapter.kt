@@ -57,7 +57,7 @@ class TheoryFlashcardVocabAdapter(
      */
     fun addItem(position: Int) {
         vocabList.add(vocabList[position])
-        notifyItemRangeChanged(itemCount - 1, itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     /**
@@ -124,11 +124,13 @@ class TheoryFlashcardVocabAdapter(
 
                 //layout content
                 layoutMean.removeAllViews()
+                rvContent.visibility = View.GONE
                 theoryVocabObject.content?.let {
                     // TypeToken keeps the List element type, which erasure would otherwise lose
                     // for Gson.
                     val typeContent = object : TypeToken<List<TheoryVocabObject.Content>>() {}.type
-                    // An empty string or malformed JSON gives null instead of throwing.
+                    // An empty string or malformed JSON gives null instead of throwing, and an
+                    // empty list then.
                     val listContent: MutableList<TheoryVocabObject.Content>? =
                         if (it.isEmpty()) {
                             null
@@ -144,7 +146,7 @@ class TheoryFlashcardVocabAdapter(
                         layoutManager = LinearLayoutManager(context)
                         adapter = ContentVocabularyFlashcardAdapter(
                             context,
-                            listContent!!,
+                            listContent ?: emptyList(),
                             this@TheoryFlashcardVocabAdapter.speakerListener
                         )
                     }

@@ -1,5 +1,6 @@
 package com.ixsanor.migiitopik.view.fragment.theory
 
+import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -255,8 +256,9 @@ class TheoryScreensTest {
         idleUntil { audio.exists() && audio.length() > 0 }
     }
 
-    private fun flashCards(args: Bundle): Pair<TheoryFlashCardFragment, CardStackView> {
+    private fun flashCards(args: Bundle, edit: (SQLiteDatabase) -> Unit = {}): Pair<TheoryFlashCardFragment, CardStackView> {
         copyShippedDatabase()
+        SQLiteDatabase.openDatabase(File(context.filesDir, "vi.db").path, null, SQLiteDatabase.OPEN_READWRITE).use(edit)
         val cards = open(R.id.theoryFlashCardFragment, args) as TheoryFlashCardFragment
         val stack = cards.requireView().findViewById<CardStackView>(R.id.card_stack_view)
         idleUntil { stack.adapter != null && stack.childCount > 0 }
@@ -301,6 +303,21 @@ class TheoryScreensTest {
         swipe(stack, true)
         swipe(stack, true)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tv_great_job).visibility)
+    }
+
+    @Test
+    fun wordsWithEmptyOrNoContentStillMakeCardsWithoutAMeaningList() {
+        val (_, stack) = flashCards(Bundle().apply {
+            putInt("TYPE", 0)
+            putIntegerArrayList("infoVocabList", arrayListOf(1, 1, -1))
+        }) {
+            it.execSQL("UPDATE words SET content = ? WHERE word = ?", arrayOf("", "학생"))
+            it.execSQL("UPDATE words SET content = NULL WHERE word = ?", arrayOf("선생님"))
+        }
+        assertEquals(listOf("학생", "선생님", "교실"), cardWords(stack))
+        val card = (0 until stack.childCount).map { stack.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.front_tv_word).text.toString() == "선생님" }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.rv_content).visibility)
     }
 
     @Test
