@@ -47,7 +47,9 @@ class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     private var grammarFragment: GrammarFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The pages hold their listeners only in fields, so they are not restored with the saved
+        // state: initUI builds them again with their listeners.
+        super.onCreate(null)
         arguments?.let {
         }
     }

@@ -203,6 +203,20 @@ class TheoryScreensTest {
     }
 
     @Test
+    fun grammarListsStillLoadAfterTheScreenIsRecreated() {
+        copyShippedDatabase()
+        val screen = home().tap(context.getString(R.string.title_theory)).wait(2.0)
+        screen.controller.recreate()
+        val nav = (screen.activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val theory = nav.childFragmentManager.primaryNavigationFragment as TheoryFragment
+        idleUntil { theory.isAdded && theory.childFragmentManager.fragments.any { it is GrammarFragment && it.view != null } }
+        val list = page(theory, 1).findViewById<RecyclerView>(R.id.rv_theory_grammar)
+        idleUntil { list.childCount == 2 }
+        choose(page(theory, 1).findViewById(R.id.sp_select_lesson), 2)
+        idleUntil { texts(list, R.id.tv_title_1).firstOrNull() == "V + 는 동안" }
+    }
+
+    @Test
     fun detailSheetsOfAWordAndAGrammarPoint() {
         val theory = theory()
         tap(page(theory, 0).findViewById<RecyclerView>(R.id.rv_theory_vocab).getChildAt(0))
