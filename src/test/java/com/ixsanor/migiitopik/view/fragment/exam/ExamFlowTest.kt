@@ -52,6 +52,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2400dp")
 class ExamFlowTest {
     private lateinit var activity: AppCompatActivity
+    private lateinit var screen: AppScreen
 
     @Before
     fun pointAtReplacementServer() {
@@ -76,7 +77,7 @@ class ExamFlowTest {
     /** Home's exam tab: the level's card opens its exam list, loaded from the server. */
     private fun examListFromHome(level: Int): RecyclerView {
         PreferenceHelper(RuntimeEnvironment.getApplication()).isOnBoarding = false
-        val screen = AppScreen().launch().wait(6.0)
+        screen = AppScreen().launch().wait(6.0)
         activity = screen.activity as AppCompatActivity
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_exam
         screen.wait(2.0).tap(activity.getString(listOf(R.string.title_exam_topik_1, R.string.title_exam_topik_2)[level - 1]))
@@ -255,12 +256,7 @@ class ExamFlowTest {
         val skills = view<RecyclerView>(R.id.rv_resule)
         assertEquals("1/5", skills.row(0).findViewById<TextView>(R.id.tv_number_correct_parent).text.toString())
         skills.row(0).performClick()
-        waitFor("answer lists") { current is AnswerExamQuestionFragment && current.view != null }
-        settle()
-        val listening = current.childFragmentManager.fragments.filterIsInstance<KindAnswerExamQuestionFragment>()
-            .first { it.requireArguments().getInt("INDEX_PART") == 0 }
-        val all = listening.childFragmentManager.fragments.filterIsInstance<AnswerListExamFragment>()
-            .first { it.requireArguments().getInt("TAB_POS") == 0 }.requireView().findViewById<RecyclerView>(R.id.rv_answer)
+        val all = listeningAnswers()
         // a title row, then question 1 (right) and question 2 (wrong)
         fun mark(row: Int) = shadowOf(all.row(row).findViewById<TextView>(R.id.tv_number).compoundDrawables[0]).createdFromResId
         assertEquals(listOf(R.drawable.ic_ticked, R.drawable.ic_wrong_red), listOf(mark(1), mark(2)))
@@ -268,6 +264,29 @@ class ExamFlowTest {
         waitFor("review") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
         waitFor("question 2") { test.binding.viewPager.currentItem == 2 }
         assertEquals(R.drawable.ic_wrong_red, shadowOf(page(2).findViewById<android.widget.ImageView>(R.id.iv_result).drawable).createdFromResId)
+    }
+
+    /** The answer lists of a skill: the listening part's list of all its questions. */
+    private fun listeningAnswers(): RecyclerView {
+        waitFor("answer lists") { current is AnswerExamQuestionFragment && current.view != null }
+        settle()
+        val listening = current.childFragmentManager.fragments.filterIsInstance<KindAnswerExamQuestionFragment>()
+            .first { it.requireArguments().getInt("INDEX_PART") == 0 }
+        return listening.childFragmentManager.fragments.filterIsInstance<AnswerListExamFragment>()
+            .first { it.requireArguments().getInt("TAB_POS") == 0 }.requireView().findViewById(R.id.rv_answer)
+    }
+
+    @Test
+    fun answerListsStillOpenTheQuestionAfterTheScreenIsRecreated() {
+        certificateOfExam101()
+        view<View>(R.id.btn_answer).performClick()
+        waitFor("summary") { current is SumAnswerExamQuestionFragment && current.view != null }
+        view<RecyclerView>(R.id.rv_resule).row(0).performClick()
+        listeningAnswers()
+        screen.controller.recreate()
+        activity = screen.activity as AppCompatActivity
+        listeningAnswers().row(2).performClick()
+        waitFor("review") { current is ExamTestFragment && test.binding.viewPager.adapter != null }
     }
 
     @Test

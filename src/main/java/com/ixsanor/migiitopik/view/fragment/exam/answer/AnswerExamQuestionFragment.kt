@@ -31,7 +31,9 @@ class AnswerExamQuestionFragment : BaseFragment() {
     private var levelTopik = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The answer pages hold answerCallback only in a field, so they are not restored with the
+        // saved state: initUI builds them again with it.
+        super.onCreate(null)
         arguments?.let {
             isHistory = it.getBoolean("IS_HISTORY", false)
             idHistory = it.getString("ID_HISTORY", "")
