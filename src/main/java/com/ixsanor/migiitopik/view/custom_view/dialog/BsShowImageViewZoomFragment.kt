@@ -68,13 +68,13 @@ class BsShowImageViewZoomFragment : AppCompatDialogFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // The failure callback can arrive after the fragment is detached, when
-                    // requireContext() would throw. The toast is skipped then, but dismiss still
-                    // runs.
+                    // requireContext() and dismiss() would throw, so both are skipped then; after
+                    // the host saved its state the dialog still closes, without that state.
                     if (isAdded) Toast.makeText(requireContext(),
                         getString(R.string.something_wrong),
                         Toast.LENGTH_SHORT)
                         .show()
-                    dismiss()
+                    if (isAdded) dismissAllowingStateLoss()
                     // Returning false lets Glide still pass the failure on to the target.
                     return false
                 }
