@@ -41,8 +41,9 @@ class PracticeHomeItemView(context: Context, attributeSet: AttributeSet)
     }
 
     fun setData(title: String, partList: List<ObjectPractice?>, itemClick: IntegerCallback?) {
-        // The tiles of an earlier call are gone from the view, so progress goes to the new ones.
-        itemPracticeList.clear()
+        // Tiles whose rows were removed from the view (removeAllViews) are dropped, so progress
+        // goes to the tiles shown, those of earlier calls included.
+        itemPracticeList.removeAll { it.parent?.parent != this }
         initUI(title, partList, itemClick)
     }
 
